@@ -1,0 +1,5 @@
+package com.nj.chatdocinput.listener;
+
+public interface OnClickEditTextListener {
+    void onTouchEditText();
+}

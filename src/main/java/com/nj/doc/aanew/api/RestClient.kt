@@ -1,0 +1,178 @@
+package com.nj.doc.aanew.api
+
+import android.util.Log
+import com.nj.doc.aanew.utils.SPUtils
+import com.nj.doc.base.MyApp
+import java.io.File
+import java.util.concurrent.TimeUnit
+import okhttp3.HttpUrl
+import okhttp3.Interceptor
+import okhttp3.MediaType
+import okhttp3.MultipartBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody
+import okhttp3.Response
+import okhttp3.logging.HttpLoggingInterceptor
+import retrofit2.Call
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
+import retrofit2.converter.scalars.ScalarsConverterFactory
+
+/**
+ * API请求客户端
+ */
+class RestClient {
+    private val DEFAULT_CONNECT_TIMEOUT = 15L
+
+    private val DEFAULT_WRITE_TIMEOUT = 15L
+
+    private val DEFAULT_READ_TIMEOUT = 30L
+
+    private val httpClient: OkHttpClient.Builder = OkHttpClient.Builder()
+        .connectTimeout(DEFAULT_CONNECT_TIMEOUT, TimeUnit.SECONDS)
+        .readTimeout(DEFAULT_READ_TIMEOUT, TimeUnit.SECONDS)
+        .writeTimeout(DEFAULT_WRITE_TIMEOUT, TimeUnit.SECONDS)
+        .addInterceptor(DefaultInterceptor())
+
+    private var builder: Retrofit.Builder? = null
+
+    private var apiService: ApiService
+
+    companion object {
+        private const val baseUrl = "https://api.service.example"
+
+        /**
+         * A single shared instance; the synchronized lazy block runs the constructor once even
+         * when several threads ask at once.
+         */
+        val instance: RestClient by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) { RestClient() }
+    }
+
+    init {
+        try {
+            // log用拦截器
+            // log打印级别，决定了log显示的详细程度
+            val level = HttpLoggingInterceptor.Level.BODY
+            // At BODY level every header and body is logged, including the token header and
+            // uploaded file contents. Since this interceptor is added after DefaultInterceptor, it
+            // sees the request with the token already attached.
+            val loggingInterceptor = HttpLoggingInterceptor(HttpLoggingInterceptor.Logger { message ->
+                Log.e("okHttp3", "okHttp3====:" + message)
+            }).setLevel(level)
+            // log拦截器
+            httpClient.addInterceptor(loggingInterceptor)
+        } catch (e: Exception) {
+            Log.d("httpClientException", "Could not create http cache$e")
+        }
+
+        // 创建Retrofit对象
+        builder = Retrofit.Builder()
+            .baseUrl(baseUrl)//设置远程地址
+            .addConverterFactory(ScalarsConverterFactory.create())
+            .addConverterFactory(GsonConverterFactory.create())
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+        apiService = createHttpService(ApiService::class.java)
+    }
+
+    fun <C> createHttpService(paramClass: Class<C>): C {
+        // A new OkHttpClient is built on each call, so interceptors added to httpClient after one
+        // service is created still apply to services created later.
+        val localOkHttpClient = httpClient.build()
+        // The shared builder is reused; client() replaces the previous client, and the last call
+        // decides the client of the next build.
+        val retrofit = builder!!.client(localOkHttpClient).build()
+        return retrofit.create(paramClass)
+    }
+
+
+    // 获取token
+    fun getToken (): String {
+        val spUtils = SPUtils()
+        val token = spUtils.getShareString("token")
+        return token
+    }
+
+    // 默认参数
+    fun defaultMutableMap () : MutableMap<String,String>{
+        val paramMap: MutableMap<String, String> = mutableMapOf()
+        paramMap["token"] = getToken()
+        paramMap["appid"] = "1"
+        paramMap["version"] = MyApp.getInstance().versionCode.toString()
+        // The timestamp is in milliseconds since the epoch, read fresh on every request.
+        paramMap["timestamp"] = System.currentTimeMillis().toString()
+        return paramMap
+    }
+
+    // 上传文件
+    fun createFileParts(paramString:String, paramFiles: List<File>): ArrayList<MultipartBody.Part> {
+        var parts: ArrayList<MultipartBody.Part> = ArrayList()
+        for (paramFile in paramFiles) {
+            // Each file gets its own part under the same form field name, so an empty list gives
+            // an empty result and the server receives repeated fields.
+            val requestBody: RequestBody =
+                RequestBody.create(MediaType.parse("application/otcet-stream"), paramFile)
+            val filePart: MultipartBody.Part =
+                MultipartBody.Part.createFormData(paramString, paramFile.getName(), requestBody)
+            parts.add(filePart)
+        }
+        return parts
+    }
+    fun createFilePart(paramString:String, paramFile: File): MultipartBody.Part {
+        val requestBody: RequestBody = RequestBody.create(MediaType.parse("application/otcet-stream"), paramFile)
+        val filePart: MultipartBody.Part = MultipartBody.Part.createFormData(paramString, paramFile.getName(), requestBody)
+        return filePart
+    }
+
+    /**
+     * Keys in paramsMap override the defaults, so a caller can replace token, appid, version or
+     * timestamp. A name not listed in the when below throws NullPointerException rather than
+     * returning null.
+     */
+    fun APIRequest(apiName: String, paramsMap: Map<String,String>? = null): Call<String> {
+        val paramMap = defaultMutableMap()
+        if (paramsMap != null) {
+            for (k in paramsMap.keys) {
+                // A null value in paramsMap becomes the string "null" here.
+                paramMap[k] = paramsMap[k].toString()
+            }
+        }
+        when (apiName) {
+            "reward/getStatistic" -> {
+                return  apiService.rewardStatistic(paramMap)
+            }
+            "amsAppAgreement/info/1" -> {
+                // This endpoint takes no parameters, so the merged paramMap is built but not sent.
+                return  apiService.amsAppAgreement()
+            }
+            "reward/page" -> {
+                return  apiService.rewardRecordListPage(paramMap)
+            }
+            "appVersion" -> {
+                return  apiService.appVersion(paramMap)
+            }
+        }
+        // 未知接口名
+        throw NullPointerException()
+    }
+
+    private class DefaultInterceptor : Interceptor {
+
+        override fun intercept(chain: Interceptor.Chain): Response {
+            //获取request
+            val request: Request = chain.request()
+            //从request中获取原有的HttpUrl实例oldHttpUrl
+            val oldHttpUrl: HttpUrl = request.url()
+            //获取request的创建者builder
+            val builder: Request.Builder = request.newBuilder()
+            builder.addHeader("token", SPUtils().getShareString("token"))
+            // Only requests whose URL starts with baseUrl go out with the token header; for any
+            // other host the untouched request is sent, so the token never reaches it.
+            return if (!oldHttpUrl.toString().startsWith(baseUrl))
+                chain.proceed(request)
+            else
+                chain.proceed(builder.build())
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.nj.doc.view;
+
+/**
+ * Carries only the shared callbacks from BaseView.
+ */
+public interface LocationView extends BaseView {
+
+}

@@ -1,0 +1,15 @@
+package com.nj.doc.view;
+
+import com.nj.doc.entiy.MyMediaRecord;
+
+import java.util.List;
+
+/**
+ * The first method delivers the first page of records and the "more" method delivers later pages
+ * to append.
+ */
+public interface MyMedicationReView extends BaseView {
+    void mymediause(List<MyMediaRecord> baseResponses);
+
+    void mymediausemore(List<MyMediaRecord> baseResponses);
+}

@@ -1,0 +1,8 @@
+package com.nj.doc.view;
+
+/**
+ * Reports a successful password reset.
+ */
+public interface ReSetPassView extends BaseView {
+    void retrsucc();
+}

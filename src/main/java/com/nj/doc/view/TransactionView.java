@@ -1,0 +1,14 @@
+package com.nj.doc.view;
+
+import com.nj.doc.entiy.TransactionRecord;
+
+import java.util.List;
+
+/**
+ * Transaction records arrive as a first page followed by appended pages.
+ */
+public interface TransactionView extends BaseView {
+    void mymediause(List<TransactionRecord> baseResponses);
+
+    void mymediausemore(List<TransactionRecord> baseResponses);
+}
