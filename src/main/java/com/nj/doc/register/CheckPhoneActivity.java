@@ -13,6 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.nj.doc.LogionActivity;
 import com.nj.doc.R;
 import com.nj.doc.aanew.activity.AgreeActivity;
 import com.nj.doc.base.BaseMvpActivity;
@@ -176,6 +177,12 @@ public class CheckPhoneActivity extends BaseMvpActivity<RegisterView, RegisterPr
      */
     @Override
     public void checkcodestatiu() {
+        // 找回密码时 (登录页 startActivityForResult 打开) 把结果交回登录页
+        if (getCallingActivity() != null) {
+            setResult(LogionActivity.CheckPassBack);
+            finish();
+            return;
+        }
         Intent mIntent=new Intent(this,RegSetPasswordActivity.class);
         Bundle mbundles=new Bundle();
         mbundles.putString("phone",edPhone.getText().toString());

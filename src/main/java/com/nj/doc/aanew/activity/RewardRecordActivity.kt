@@ -142,7 +142,7 @@ class RewardRecordActivity : BaseActivity() {
                                 // A short page means there is nothing more: with pageSize 20, a
                                 // page of 7 records stops load-more, while exactly 20 lets one
                                 // more request run.
-                                if (mlist.size < pageSize) {
+                                if (mlist!!.size < pageSize) {
                                     mRewardRecordAdapter?.stopMore()
                                 }
                             } else mRewardRecordAdapter?.stopMore()

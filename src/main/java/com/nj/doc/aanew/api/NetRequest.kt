@@ -22,7 +22,7 @@ object NetRequest {
             }
         }
 
-        val funcN: Call<String> = RestClient.getInstance().APIRequest(apiName, paramsMap)
+        val funcN: Call<String> = RestClient.instance.APIRequest(apiName, paramsMap)
 
         // apiName is passed as the log tag, so each response is logged under its endpoint name.
         funcN.enqueue(object : CallBack(apiName) {

@@ -1,6 +1,7 @@
 package com.nj.doc.aanew.api
 
 import android.util.Log
+import com.nj.doc.R
 import com.nj.doc.aanew.utils.SPUtils
 import com.nj.doc.base.MyApp
 import java.io.File
@@ -41,7 +42,8 @@ class RestClient {
     private var apiService: ApiService
 
     companion object {
-        private const val baseUrl = "https://api.service.example"
+        // 后台地址取自 R.string.base_url
+        private val baseUrl: String by lazy { MyApp.getInstance().getString(R.string.base_url) }
 
         /**
          * A single shared instance; the synchronized lazy block runs the constructor once even

@@ -24,7 +24,7 @@ abstract class BaseActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         // The layout must be set before ImmersionBar and initUI run, since both act on the
         // inflated views.
-        setContentView(rootViewId)
+        setContentView(getRootViewId())
         //使用 状态栏处理
         this.mImmersionBar = ImmersionBar.with(this)
         this.mImmersionBar?.keyboardEnable(true)//设置解决软键盘重叠的问题
@@ -45,7 +45,7 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     //获取预留出的布局 id
-    abstract val rootViewId: Int
+    abstract fun getRootViewId(): Int
 
     //初始化布局
     abstract fun initUI()

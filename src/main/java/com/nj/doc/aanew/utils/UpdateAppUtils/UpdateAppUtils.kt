@@ -56,7 +56,7 @@ class UpdateAppUtils {
         val tv_content = ac!!.findViewById<TextView>(R.id.tv_content)
         val tv_cancel = ac!!.findViewById<TextView>(R.id.tv_cancel)
 
-        val paramsMap = LinkedHashMap<String, String?>()
+        val paramsMap = LinkedHashMap<String, String>()
         paramsMap["appId"] = "2"
         paramsMap["type"] = "1"
 

@@ -1,0 +1,20 @@
+package com.nj.doc.jpush;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.Toast;
+
+/**
+ * 推送相关的提示。
+ */
+public class ExampleUtil {
+    public static void showToast(final String toast, final Context context) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(context, toast, Toast.LENGTH_SHORT).show();
+            }
+        });
+    }
+}

@@ -1,0 +1,25 @@
+/* Stand-in for JMessage (cn.jpush.im), which no registry serves: a group event notice. */
+package cn.jpush.im.android.api.content;
+
+import cn.jpush.im.android.api.enums.ContentType;
+
+public class EventNotificationContent extends MessageContent {
+    public enum EventNotificationType {
+        group_member_added, group_member_removed, group_member_exit
+    }
+
+    private final EventNotificationType type;
+
+    public EventNotificationContent(EventNotificationType type) {
+        this.type = type;
+    }
+
+    public EventNotificationType getEventNotificationType() {
+        return type;
+    }
+
+    @Override
+    public ContentType getContentType() {
+        return ContentType.eventNotification;
+    }
+}

@@ -1,0 +1,16 @@
+/* Stand-in for JMessage (cn.jpush.im), which no registry serves: an event about one conversation. */
+package cn.jpush.im.android.api.event;
+
+import cn.jpush.im.android.api.model.Conversation;
+
+public class MessageRetractEvent {
+    private final Conversation conversation;
+
+    public MessageRetractEvent(Conversation conversation) {
+        this.conversation = conversation;
+    }
+
+    public Conversation getConversation() {
+        return conversation;
+    }
+}
