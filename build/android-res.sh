@@ -15,4 +15,4 @@ for f in target/aars/*.aar; do
 done
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${RES[@]}" \
   -A src/main/assets -I /usr/share/android-framework-res/framework-res.apk -J target/gen -F target/resources.ap_ \
-  --extra-packages "$(IFS=:; echo "${PKGS[*]}")"
+  --extra-packages "$(IFS=:; echo "${PKGS[*]}")" 2> >(grep -v 'libpng warning' >&2)

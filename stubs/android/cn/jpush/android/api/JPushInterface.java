@@ -17,15 +17,16 @@ public class JPushInterface {
     public static final String EXTRA_MESSAGE = "cn.jpush.android.MESSAGE";
     public static final String EXTRA_EXTRA = "cn.jpush.android.EXTRA";
 
-    private static boolean started;
+    //推送为哪个应用进程启动
+    private static Context startedFor;
     private static String alias;
 
     public static void init(Context context) {
-        started = true;
+        startedFor = context.getApplicationContext();
     }
 
     public static boolean isPushStopped(Context context) {
-        return !started;
+        return startedFor != context.getApplicationContext();
     }
 
     public static void setAlias(Context context, final String newAlias, final TagAliasCallback callback) {

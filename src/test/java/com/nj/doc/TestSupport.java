@@ -1,0 +1,54 @@
+package com.nj.doc;
+
+import android.os.Looper;
+
+import com.nj.doc.entiy.UserInfoSeriable;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+import backend.Backend;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * What every test needs: the backend stand-in on the app's base URL, a fresh session, and a way to
+ * wait for replies that arrive on the main looper.
+ */
+public final class TestSupport {
+    private TestSupport() {
+    }
+
+    public static Backend startBackend() throws IOException {
+        //会话是进程内的单例, 每个测试从未登录开始
+        UserInfoSeriable.SetShareUSERObject(new UserInfoSeriable());
+        return Backend.start(RuntimeEnvironment.getApplication().getString(R.string.base_url));
+    }
+
+    public static void waitUntil(BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > deadline) {
+                fail("timed out waiting");
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** A click, then the main looper run so ButterKnife takes the next click too. */
+    public static void click(android.view.View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
