@@ -177,9 +177,9 @@ public class CheckPhoneActivity extends BaseMvpActivity<RegisterView, RegisterPr
      */
     @Override
     public void checkcodestatiu() {
-        // 找回密码时 (登录页 startActivityForResult 打开) 把结果交回登录页
+        // 为结果打开时 (登录页找回密码、注册须知页) 把验证过的手机号交回
         if (getCallingActivity() != null) {
-            setResult(LogionActivity.CheckPassBack);
+            setResult(LogionActivity.CheckPassBack, new Intent().putExtra("phone", edPhone.getText().toString()));
             finish();
             return;
         }
