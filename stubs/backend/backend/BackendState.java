@@ -29,6 +29,18 @@ public class BackendState {
         return String.valueOf(++nextId);
     }
 
+    /** A registered doctor, not yet reviewed (flag 1) and not taking patients (state 0). */
+    public synchronized JSONObject addDoctor(String mobile, String passwordMd5) {
+        JSONObject doctor = new JSONObject(new LinkedHashMap<String, Object>());
+        doctor.put("id", newId());
+        doctor.put("mobile", mobile);
+        doctor.put("password", passwordMd5);
+        doctor.put("flag", 1);
+        doctor.put("state", 0);
+        doctors.put(doctor.getString("id"), doctor);
+        return doctor;
+    }
+
     public synchronized JSONObject doctorByMobile(String mobile) {
         for (JSONObject doctor : doctors.values()) {
             if (doctor.getString("mobile").equals(mobile)) {

@@ -55,13 +55,7 @@ final class Routes {
                 if (state.doctorByMobile(mobile) != null) {
                     throw new Refused(Backend.FAIL, "该手机号已注册");
                 }
-                JSONObject doctor = new JSONObject(new LinkedHashMap<String, Object>());
-                doctor.put("id", state.newId());
-                doctor.put("mobile", mobile);
-                doctor.put("password", password);
-                doctor.put("flag", 1);
-                doctor.put("state", 0);
-                state.doctors.put(doctor.getString("id"), doctor);
+                JSONObject doctor = state.addDoctor(mobile, password);
                 state.verifiedMobiles.remove(mobile);
                 Map<String, Object> data = new LinkedHashMap<>();
                 data.put("id", doctor.getString("id"));
