@@ -78,6 +78,7 @@ public class Backend {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::serve);
         Routes.register(this);
+        Routes.registerHome(this);
         server.start();
     }
 
@@ -86,8 +87,13 @@ public class Backend {
         if (running == null) {
             running = new Backend(URI.create(baseUrl).getPort());
         }
-        running.state.clear();
+        running.state.clear(running.data);
         return running;
+    }
+
+    /** An address on this server, for the links it hands out. */
+    String url(String path) {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/" + path;
     }
 
     /** The reference data (data.json) the server answers from. */

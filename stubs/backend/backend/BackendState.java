@@ -3,9 +3,11 @@ package backend;
 
 import com.alibaba.fastjson.JSONObject;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -16,12 +18,21 @@ public class BackendState {
     public final Map<String, String> smsCodes = new HashMap<>();
     /** Phone numbers whose SMS code was checked (user/token). */
     public final Set<String> verifiedMobiles = new HashSet<>();
+    /** Orders and notices, each the MessageNotice the app reads, plus "doctorId" and "price" (fen). */
+    public final List<JSONObject> messages = new ArrayList<>();
+    /** Files it serves under files/: uploads and the app's installer. */
+    public final Map<String, byte[]> files = new HashMap<>();
+    /** The app version it offers (AppVersionModel). */
+    public JSONObject appVersion = new JSONObject();
     private int nextId = 1000;
 
-    synchronized void clear() {
+    synchronized void clear(JSONObject data) {
+        appVersion = (JSONObject) data.getJSONObject("appVersion").clone();
         doctors.clear();
         smsCodes.clear();
         verifiedMobiles.clear();
+        messages.clear();
+        files.clear();
         nextId = 1000;
     }
 
@@ -39,6 +50,40 @@ public class BackendState {
         doctor.put("state", 0);
         doctors.put(doctor.getString("id"), doctor);
         return doctor;
+    }
+
+    /**
+     * An order a patient placed for the doctor (type 2: to this doctor, 3: to any doctor), open
+     * (statue 1) until the doctor takes or refuses it.
+     */
+    public synchronized JSONObject addOrder(String doctorId, int orderType, String patientName, String patientMobile, int priceFen, String description) {
+        JSONObject order = new JSONObject(new LinkedHashMap<String, Object>());
+        String id = newId();
+        order.put("id", id);
+        order.put("orderId", "O" + id);
+        order.put("orderItemId", "I" + id);
+        order.put("doctorId", doctorId);
+        order.put("orderType", orderType);
+        order.put("statue", 1);
+        order.put("userName", patientName);
+        order.put("mobile", patientMobile);
+        order.put("doctorMobile", doctors.get(doctorId).getString("mobile"));
+        order.put("patientSex", 1);
+        order.put("patientAge", "30");
+        order.put("price", priceFen);
+        order.put("description", description);
+        order.put("msgType", "text");
+        order.put("content", description);
+        order.put("receiveStartTime", String.valueOf(System.currentTimeMillis()));
+        messages.add(0, order);
+        return order;
+    }
+
+    /** The installer of the offered version, built when first asked for. */
+    synchronized String installerName() {
+        String name = "doctor-" + appVersion.getString("versionNo") + ".apk";
+        files.computeIfAbsent(name, n -> ("APK " + appVersion.toJSONString()).getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        return name;
     }
 
     public synchronized JSONObject doctorByMobile(String mobile) {

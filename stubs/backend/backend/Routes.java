@@ -8,9 +8,13 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
+import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.stream.Collectors;
 
 import backend.Backend.Refused;
 import backend.Backend.Request;
@@ -104,6 +108,98 @@ final class Routes {
             }
             return "密码已修改";
         });
+    }
+
+    static void registerHome(Backend backend) {
+        BackendState state = backend.state;
+        //首页的订单与通知, 新的在前, current 从 0 开始
+        backend.route("v1/api/push/message/getList", request -> {
+            JSONObject doctor = doctor(state, required(request, "userId"));
+            synchronized (state) {
+                return page(state.messages.stream().filter(m -> doctor.getString("id").equals(m.getString("doctorId")))
+                        .collect(Collectors.toList()), request);
+            }
+        });
+        backend.route("api/v1/doctor/getDoctorReceipt", request -> {
+            JSONObject doctor = doctor(state, required(request, "doctorId"));
+            int receiving = 0;
+            int received = 0;
+            long income = 0;
+            long today = 0;
+            long dayStart = LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
+            synchronized (state) {
+                for (JSONObject order : state.messages) {
+                    if (!doctor.getString("id").equals(order.getString("doctorId"))) {
+                        continue;
+                    }
+                    int statue = order.getIntValue("statue");
+                    receiving += statue == 2 ? 1 : 0;
+                    received += statue == 2 || statue == 3 ? 1 : 0;
+                    if (statue == 3) {
+                        income += order.getIntValue("price");
+                        today += order.getLongValue("endTime") >= dayStart ? order.getIntValue("price") : 0;
+                    }
+                }
+            }
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("curReceivingNum", String.valueOf(receiving));
+            data.put("totalReceivingNum", String.valueOf(received));
+            data.put("totalIncome", String.valueOf(income));
+            data.put("curIncome", String.valueOf(today / 100));
+            return data;
+        });
+        //是否接诊: statue 1 接诊, 0 不接诊
+        backend.route("api/v1/doctor/editReceivePatient", request -> {
+            JSONObject doctor = doctor(state, required(request, "doctorId"));
+            int statue = Integer.parseInt(required(request, "statue"));
+            if (statue != 0 && statue != 1) {
+                throw new Refused(Backend.FAIL, "参数错误");
+            }
+            synchronized (state) {
+                doctor.put("state", statue);
+            }
+            return null;
+        });
+        backend.route("patient/v1/api/version/up", request -> {
+            synchronized (state) {
+                JSONObject version = (JSONObject) state.appVersion.clone();
+                version.put("url", backend.url("files/" + state.installerName()));
+                return version;
+            }
+        });
+        backend.route("files/*", request -> {
+            byte[] file;
+            synchronized (state) {
+                file = state.files.get(request.path.substring("files/".length()));
+            }
+            if (file == null) {
+                throw new Refused(404, "文件不存在");
+            }
+            return file;
+        });
+    }
+
+    static JSONObject doctor(BackendState state, String id) {
+        synchronized (state) {
+            JSONObject doctor = state.doctors.get(id);
+            if (doctor == null) {
+                throw new Refused(Backend.FAIL, "医生不存在");
+            }
+            return doctor;
+        }
+    }
+
+    //分页, current 从 0 开始
+    static Map<String, Object> page(List<?> items, Request request) {
+        int current = request.getInt("current", 0);
+        int size = request.getInt("size", 20);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("records", items.subList(Math.min(items.size(), current * size), Math.min(items.size(), (current + 1) * size)));
+        data.put("total", items.size());
+        data.put("size", size);
+        data.put("current", current);
+        data.put("pages", (items.size() + size - 1) / size);
+        return data;
     }
 
     static Map<String, Object> login(JSONObject doctor, String token) {

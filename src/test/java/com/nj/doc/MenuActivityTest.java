@@ -1,0 +1,103 @@
+package com.nj.doc;
+
+import android.content.Intent;
+import android.os.Environment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.jude.easyrecyclerview.EasyRecyclerView;
+import com.nj.doc.entiy.DocInfo;
+import com.nj.doc.entiy.UserInfoSeriable;
+import com.nj.doc.tab2.MyPatientFragment;
+import com.nj.doc.util.MD5Util;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+
+import backend.Backend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** Jobs 6 and 15: the main screen with its home tab, and the app update. */
+@RunWith(RobolectricTestRunner.class)
+public class MenuActivityTest {
+    private Backend backend;
+    private JSONObject doctor;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = TestSupport.startBackend();
+        doctor = backend.state.addDoctor("13700000001", MD5Util.getStringMd5("pw"));
+        doctor.put("name", "李医生");
+        doctor.put("flag", 0);
+        doctor.put("token", "token-1");
+        DocInfo info = JSONObject.parseObject(doctor.toJSONString(), DocInfo.class);
+        UserInfoSeriable.getInstance().setmUserInfo(info);
+        UserInfoSeriable.getInstance().setToken("token-1");
+    }
+
+    @Test
+    public void theHomeTabShowsTheBackendsFiguresAndOrdersAndTheBarSwitchesTabs() {
+        backend.state.addOrder(doctor.getString("id"), 2, "王小明", "13600000001", 3000, "头痛三天").put("statue", 3);
+        backend.state.addOrder(doctor.getString("id"), 3, "张三", "13600000002", 2000, "咳嗽");
+
+        MenuActivity menu = Robolectric.buildActivity(MenuActivity.class, new Intent().putExtra("nologion", false)).setup().visible().get();
+
+        TestSupport.waitUntil(() -> "1".equals(text(menu, R.id.top_me2)));
+        assertEquals("30.00", text(menu, R.id.ed_money));
+        assertEquals("0", text(menu, R.id.top_me1));
+        EasyRecyclerView list = menu.findViewById(R.id.rv_list);
+        TestSupport.waitUntil(() -> list.getRecyclerView().getAdapter().getItemCount() >= 2);
+        RecyclerView rows = list.getRecyclerView();
+        assertEquals("张三", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_patname)).getText().toString());
+        assertEquals("立即抢单", ((TextView) rows.getChildAt(0).findViewById(R.id.btn_godo)).getText().toString());
+        assertEquals("已结束", ((TextView) rows.getChildAt(1).findViewById(R.id.btn_godo)).getText().toString());
+        //接诊开关
+        TestSupport.click(menu.findViewById(R.id.sb_text));
+        TestSupport.waitUntil(() -> doctor.getIntValue("state") == 1);
+
+        ViewGroup bar = menu.findViewById(R.id.bottomBar);
+        TestSupport.click(bar.getChildAt(1));
+        MyPatientFragment patients = menu.findFragment(MyPatientFragment.class);
+        assertFalse(patients.isHidden());
+        assertTrue(menu.findFragment(TreatmentFragment3.class).isHidden());
+    }
+
+    @Test
+    public void aNewerVersionIsOfferedAndItsInstallerDownloaded() {
+        backend.state.appVersion.put("versionNo", "1.2.0");
+        MenuActivity menu = Robolectric.buildActivity(MenuActivity.class, new Intent().putExtra("nologion", true)).setup().visible().get();
+
+        View update = menu.findViewById(R.id.ll_update);
+        TestSupport.waitUntil(() -> update.getVisibility() == View.VISIBLE);
+        assertEquals("发现新版本 V1.2.0", text(menu, R.id.tv_title));
+        TestSupport.click(menu.findViewById(R.id.btn_update));
+
+        File apk = new File(Environment.getExternalStorageDirectory(), "com.nj.doc/com.nj.doc.apk");
+        TestSupport.waitUntil(() -> apk.length() > 0 && ((android.widget.ProgressBar) menu.findViewById(R.id.mProgressBar)).getProgress() == 100);
+        assertTrue(new String(readAll(apk)).contains("1.2.0"));
+    }
+
+    private static String text(MenuActivity menu, int id) {
+        return ((TextView) menu.findViewById(id)).getText().toString();
+    }
+
+    private static byte[] readAll(File file) {
+        try {
+            return java.nio.file.Files.readAllBytes(file.toPath());
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
