@@ -79,6 +79,7 @@ public class Backend {
         server.createContext("/", this::serve);
         Routes.register(this);
         Routes.registerHome(this);
+        OrderRoutes.register(this);
         server.start();
     }
 

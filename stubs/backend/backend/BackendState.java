@@ -3,6 +3,8 @@ package backend;
 
 import com.alibaba.fastjson.JSONObject;
 
+import cn.jpush.android.api.PushServer;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -20,6 +22,10 @@ public class BackendState {
     public final Set<String> verifiedMobiles = new HashSet<>();
     /** Orders and notices, each the MessageNotice the app reads, plus "doctorId" and "price" (fen). */
     public final List<JSONObject> messages = new ArrayList<>();
+    /** Patients by phone number: the PatientInfo the app reads. */
+    public final Map<String, JSONObject> patients = new LinkedHashMap<>();
+    /** Patients' medical records (PatientRecord), each with the patient's "userId". */
+    public final List<JSONObject> records = new ArrayList<>();
     /** Files it serves under files/: uploads and the app's installer. */
     public final Map<String, byte[]> files = new HashMap<>();
     /** The app version it offers (AppVersionModel). */
@@ -32,6 +38,8 @@ public class BackendState {
         smsCodes.clear();
         verifiedMobiles.clear();
         messages.clear();
+        patients.clear();
+        records.clear();
         files.clear();
         nextId = 1000;
     }
@@ -57,6 +65,7 @@ public class BackendState {
      * (statue 1) until the doctor takes or refuses it.
      */
     public synchronized JSONObject addOrder(String doctorId, int orderType, String patientName, String patientMobile, int priceFen, String description) {
+        JSONObject patient = addPatient(patientName, patientMobile);
         JSONObject order = new JSONObject(new LinkedHashMap<String, Object>());
         String id = newId();
         order.put("id", id);
@@ -68,15 +77,45 @@ public class BackendState {
         order.put("userName", patientName);
         order.put("mobile", patientMobile);
         order.put("doctorMobile", doctors.get(doctorId).getString("mobile"));
-        order.put("patientSex", 1);
-        order.put("patientAge", "30");
+        order.put("patientSex", patient.getIntValue("sex"));
+        order.put("patientAge", patient.getString("age"));
         order.put("price", priceFen);
         order.put("description", description);
         order.put("msgType", "text");
         order.put("content", description);
         order.put("receiveStartTime", String.valueOf(System.currentTimeMillis()));
         messages.add(0, order);
+        //下单即推送给医生 (以医生 id 为别名)
+        JSONObject pushed = (JSONObject) order.clone();
+        pushed.remove("price");
+        pushed.remove("doctorId");
+        PushServer.push(doctorId, pushed.toJSONString(), "");
         return order;
+    }
+
+    /** A patient, known by phone number; the same number gives the same patient. */
+    public synchronized JSONObject addPatient(String name, String mobile) {
+        JSONObject patient = patients.get(mobile);
+        if (patient == null) {
+            patient = new JSONObject(new LinkedHashMap<String, Object>());
+            patient.put("id", newId());
+            patient.put("name", name);
+            patient.put("nickname", name);
+            patient.put("mobile", mobile);
+            patient.put("sex", 1);
+            patient.put("age", "30");
+            patients.put(mobile, patient);
+        }
+        return patient;
+    }
+
+    public synchronized JSONObject order(String orderId) {
+        for (JSONObject order : messages) {
+            if (orderId.equals(order.getString("orderId"))) {
+                return order;
+            }
+        }
+        return null;
     }
 
     /** The installer of the offered version, built when first asked for. */

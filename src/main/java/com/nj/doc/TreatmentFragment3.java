@@ -371,7 +371,6 @@ public class TreatmentFragment3 extends BaseMvpFragmentNoStyle<Tab1View, Tab1Pre
 
     @Override
     public void listdatamore(List<MessageNotice> mlist) {
-        mHomeListAdapter.clear();
         if (mlist != null && mlist.size() > 0) {
             mHomeListAdapter.addAll(mlist);
             if (mlist.size() < pageSize) {

@@ -10,10 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.jude.easyrecyclerview.EasyRecyclerView;
-import com.nj.doc.entiy.DocInfo;
-import com.nj.doc.entiy.UserInfoSeriable;
 import com.nj.doc.tab2.MyPatientFragment;
-import com.nj.doc.util.MD5Util;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -38,19 +35,14 @@ public class MenuActivityTest {
     @Before
     public void setUp() throws Exception {
         backend = TestSupport.startBackend();
-        doctor = backend.state.addDoctor("13700000001", MD5Util.getStringMd5("pw"));
-        doctor.put("name", "李医生");
-        doctor.put("flag", 0);
-        doctor.put("token", "token-1");
-        DocInfo info = JSONObject.parseObject(doctor.toJSONString(), DocInfo.class);
-        UserInfoSeriable.getInstance().setmUserInfo(info);
-        UserInfoSeriable.getInstance().setToken("token-1");
+        doctor = TestSupport.loggedIn(backend, "13700000001");
     }
 
     @Test
     public void theHomeTabShowsTheBackendsFiguresAndOrdersAndTheBarSwitchesTabs() {
         backend.state.addOrder(doctor.getString("id"), 2, "王小明", "13600000001", 3000, "头痛三天").put("statue", 3);
         backend.state.addOrder(doctor.getString("id"), 3, "张三", "13600000002", 2000, "咳嗽");
+        TestSupport.idle();
 
         MenuActivity menu = Robolectric.buildActivity(MenuActivity.class, new Intent().putExtra("nologion", false)).setup().visible().get();
 
@@ -72,6 +64,22 @@ public class MenuActivityTest {
         MyPatientFragment patients = menu.findFragment(MyPatientFragment.class);
         assertFalse(patients.isHidden());
         assertTrue(menu.findFragment(TreatmentFragment3.class).isHidden());
+    }
+
+    @Test
+    public void scrollingToTheEndOfTheHomeListAddsTheNextPage() {
+        for (int i = 0; i < 23; i++) {
+            backend.state.addOrder(doctor.getString("id"), 2, "患者" + i, "136000002" + (10 + i), 1000, "问诊").put("statue", 3);
+        }
+        TestSupport.idle();
+        MenuActivity menu = Robolectric.buildActivity(MenuActivity.class, new Intent().putExtra("nologion", true)).setup().visible().get();
+        RecyclerView rows = ((EasyRecyclerView) menu.findViewById(R.id.rv_list)).getRecyclerView();
+        TestSupport.waitUntil(() -> rows.getAdapter().getItemCount() >= 20);
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+        TestSupport.waitUntil(() -> rows.getAdapter().getItemCount() == 23);
+        rows.scrollToPosition(22);
+        TestSupport.waitUntil(() -> rows.getLayoutManager().findViewByPosition(22) != null);
+        assertEquals("患者0", ((TextView) rows.getLayoutManager().findViewByPosition(22).findViewById(R.id.tv_patname)).getText().toString());
     }
 
     @Test

@@ -6,7 +6,11 @@ import android.os.Looper;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.alibaba.fastjson.JSONObject;
+import com.nj.doc.base.MyApp;
+import com.nj.doc.entiy.DocInfo;
 import com.nj.doc.entiy.UserInfoSeriable;
+import com.nj.doc.util.MD5Util;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -16,6 +20,9 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
+import cn.jpush.android.api.JPushInterface;
+import cn.jpush.im.android.api.JMessageClient;
+import cn.jpush.im.api.BasicCallback;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
@@ -54,6 +61,26 @@ public final class TestSupport {
         }
     }
 
+    /** A doctor the backend knows, logged in on this device as after LogionActivity. */
+    public static JSONObject loggedIn(Backend backend, String mobile) {
+        JSONObject doctor = backend.state.addDoctor(mobile, MD5Util.getStringMd5("pw"));
+        doctor.put("name", "李医生");
+        doctor.put("flag", 0);
+        doctor.put("token", "token-" + mobile);
+        UserInfoSeriable.getInstance().setmUserInfo(JSONObject.parseObject(doctor.toJSONString(), DocInfo.class));
+        UserInfoSeriable.getInstance().setToken(doctor.getString("token"));
+        UserInfoSeriable.SaveShareUSERObject();
+        MyApp app = (MyApp) RuntimeEnvironment.getApplication();
+        app.initJPush();
+        JPushInterface.setAlias(app, doctor.getString("id"), (code, alias, tags) -> { });
+        JMessageClient.login(mobile, mobile, new BasicCallback() {
+            @Override
+            public void gotResult(int code, String message) {
+            }
+        });
+        return doctor;
+    }
+
     /** The text of the last toast ToastUtil showed. */
     public static String lastToast() {
         Toast toast = ShadowToast.getLatestToast();
@@ -70,6 +97,11 @@ public final class TestSupport {
     /** A click, then the main looper run so ButterKnife takes the next click too. */
     public static void click(android.view.View view) {
         view.performClick();
+        idle();
+    }
+
+    /** Runs what is due on the main looper (delivered pushes, posted replies). */
+    public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 }

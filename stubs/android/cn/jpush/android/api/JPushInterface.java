@@ -1,7 +1,7 @@
 /*
  * Stand-in for JPush (cn.jpush.android), which no registry serves, and its push service, which
- * can't be had here: it records init and the alias, and hands a pushed custom message to the
- * app's receiver the manifest registers for ACTION_MESSAGE_RECEIVED.
+ * can't be had here: it records init, and registers the alias with PushServer, which hands a
+ * pushed custom message to the app's receiver the manifest registers for ACTION_MESSAGE_RECEIVED.
  */
 package cn.jpush.android.api;
 
@@ -19,7 +19,6 @@ public class JPushInterface {
 
     //推送为哪个应用进程启动
     private static Context startedFor;
-    private static String alias;
 
     public static void init(Context context) {
         startedFor = context.getApplicationContext();
@@ -30,7 +29,7 @@ public class JPushInterface {
     }
 
     public static void setAlias(Context context, final String newAlias, final TagAliasCallback callback) {
-        alias = newAlias;
+        PushServer.register(context, newAlias);
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {

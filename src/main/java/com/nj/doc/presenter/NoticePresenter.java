@@ -102,7 +102,7 @@ public class NoticePresenter extends BasePresenter<NoticeView> {
                     public void onNext(NoticeListResponse list) {
                         if (isViewAttached()) {
                             if (UrlConfig.judgesuccess(list.getCode())) {
-                                getView().notice(list.getData().getRecords());
+                                getView().noticemore(list.getData().getRecords());
                             } else {
                                 getView().onError(new Throwable(list.getMsg()));
                             }

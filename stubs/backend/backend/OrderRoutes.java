@@ -1,0 +1,100 @@
+/* Part of the backend stand-in: orders pushed to doctors, and the patients' files they open. */
+package backend;
+
+import com.alibaba.fastjson.JSONObject;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.Locale;
+import java.util.Map;
+import java.util.stream.Collectors;
+
+import backend.Backend.Refused;
+
+import static backend.Routes.doctor;
+import static backend.Routes.page;
+import static backend.Routes.required;
+
+final class OrderRoutes {
+    private OrderRoutes() {
+    }
+
+    static void register(Backend backend) {
+        BackendState state = backend.state;
+        backend.route("api/v1/dispatch/dispatchOrderDetail", request -> {
+            synchronized (state) {
+                JSONObject order = order(state, required(request, "orderId"));
+                Map<String, Object> info = new LinkedHashMap<>();
+                info.put("id", order.getString("orderId"));
+                info.put("orderType", order.getIntValue("orderType"));
+                info.put("patientName", order.getString("userName"));
+                info.put("patientSex", order.getIntValue("patientSex"));
+                info.put("patientAge", order.getString("patientAge"));
+                info.put("price", String.format(Locale.CHINA, "%.2f", order.getIntValue("price") / 100.0));
+                info.put("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date(order.getLongValue("receiveStartTime"))));
+                info.put("description", order.getString("description"));
+                info.put("caseTimes", String.valueOf(state.records.stream()
+                        .filter(r -> r.getString("userId").equals(state.patients.get(order.getString("mobile")).getString("id"))).count()));
+                return info;
+            }
+        });
+        //接单: 只能接未被接的订单, 定向订单只能由指定的医生接
+        backend.route("api/v1/dispatch/receiptOrderNotify/*", request -> {
+            JSONObject doctor = doctor(state, required(request, "doctorId"));
+            synchronized (state) {
+                JSONObject order = order(state, request.path.substring(request.path.lastIndexOf('/') + 1));
+                if (order.getIntValue("statue") != 1) {
+                    throw new Refused(Backend.FAIL, "该订单已被接诊");
+                }
+                if (order.getIntValue("orderType") == 2 && !doctor.getString("id").equals(order.getString("doctorId"))) {
+                    throw new Refused(Backend.FAIL, "这不是您的订单");
+                }
+                order.put("doctorId", doctor.getString("id"));
+                order.put("doctorMobile", doctor.getString("mobile"));
+                order.put("statue", 2);
+                return null;
+            }
+        });
+        //拒单: 须写原因, 订单从医生的列表移除
+        backend.route("api/v1/dispatch/refuseOrder", request -> {
+            JSONObject doctor = doctor(state, required(request, "doctorId"));
+            required(request, "reasons");
+            synchronized (state) {
+                JSONObject order = order(state, required(request, "orderId"));
+                if (order.getIntValue("statue") != 1 || !doctor.getString("id").equals(order.getString("doctorId"))) {
+                    throw new Refused(Backend.FAIL, "该订单不能拒绝");
+                }
+                state.messages.remove(order);
+                return null;
+            }
+        });
+        backend.route("api/v1/member/getUserInfoByParam", request -> patient(state, request.get("id"), request.get("mobile")));
+        backend.route("api/v1/medical/listRecord", request -> {
+            synchronized (state) {
+                String userId = patient(state, request.get("userId"), request.get("mobile")).getString("id");
+                return page(state.records.stream().filter(r -> userId.equals(r.getString("userId"))).collect(Collectors.toList()), request);
+            }
+        });
+    }
+
+    static JSONObject order(BackendState state, String orderId) {
+        JSONObject order = state.order(orderId);
+        if (order == null) {
+            throw new Refused(Backend.FAIL, "订单不存在");
+        }
+        return order;
+    }
+
+    //按 id 或手机号找患者
+    static JSONObject patient(BackendState state, String id, String mobile) {
+        synchronized (state) {
+            for (JSONObject patient : state.patients.values()) {
+                if (patient.getString("id").equals(id) || patient.getString("mobile").equals(mobile)) {
+                    return patient;
+                }
+            }
+        }
+        throw new Refused(Backend.FAIL, "患者不存在");
+    }
+}
