@@ -80,6 +80,7 @@ public class Backend {
         Routes.register(this);
         Routes.registerHome(this);
         OrderRoutes.register(this);
+        PatientRoutes.register(this);
         server.start();
     }
 

@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -24,6 +25,10 @@ public class BackendState {
     public final List<JSONObject> messages = new ArrayList<>();
     /** Patients by phone number: the PatientInfo the app reads. */
     public final Map<String, JSONObject> patients = new LinkedHashMap<>();
+    /** Each doctor's patients, by doctor id: the patients' phone numbers. */
+    public final Map<String, Set<String>> doctorPatients = new HashMap<>();
+    /** Patients' requests to become a doctor's patient (PatientRequestInfo), with "doctorId". */
+    public final List<JSONObject> requests = new ArrayList<>();
     /** Patients' medical records (PatientRecord), each with the patient's "userId". */
     public final List<JSONObject> records = new ArrayList<>();
     /** Files it serves under files/: uploads and the app's installer. */
@@ -39,6 +44,8 @@ public class BackendState {
         verifiedMobiles.clear();
         messages.clear();
         patients.clear();
+        doctorPatients.clear();
+        requests.clear();
         records.clear();
         files.clear();
         nextId = 1000;
@@ -107,6 +114,44 @@ public class BackendState {
             patients.put(mobile, patient);
         }
         return patient;
+    }
+
+    /** A patient of the doctor's. */
+    public synchronized JSONObject addDoctorPatient(String doctorId, String name, String mobile) {
+        JSONObject patient = addPatient(name, mobile);
+        doctorPatients.computeIfAbsent(doctorId, id -> new LinkedHashSet<>()).add(mobile);
+        return patient;
+    }
+
+    /** A visit in the patient's medical records. */
+    public synchronized JSONObject addRecord(String patientMobile, String hospital, String doctorName, String complaint) {
+        JSONObject record = new JSONObject(new LinkedHashMap<String, Object>());
+        record.put("id", newId());
+        record.put("userId", patients.get(patientMobile).getString("id"));
+        record.put("createTime", String.valueOf(System.currentTimeMillis()));
+        record.put("caseDay", "2026-12-01");
+        record.put("caseTime", "09:30");
+        record.put("hospitalName", hospital);
+        record.put("departmentName", "内科");
+        record.put("doctorName", doctorName);
+        record.put("chiefComplaint", complaint);
+        record.put("modal", 1);
+        records.add(0, record);
+        return record;
+    }
+
+    /** A patient asks to become the doctor's patient; the request waits (applyStatue 1). */
+    public synchronized JSONObject addRequest(String doctorId, String name, String mobile) {
+        JSONObject patient = addPatient(name, mobile);
+        JSONObject request = new JSONObject(new LinkedHashMap<String, Object>());
+        request.put("id", patient.getString("id"));
+        request.put("doctorId", doctorId);
+        request.put("nickname", name);
+        request.put("mobile", mobile);
+        request.put("createTime", String.valueOf(System.currentTimeMillis()));
+        request.put("applyStatue", 1);
+        requests.add(0, request);
+        return request;
     }
 
     public synchronized JSONObject order(String orderId) {

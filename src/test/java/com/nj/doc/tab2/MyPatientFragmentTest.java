@@ -1,0 +1,145 @@
+package com.nj.doc.tab2;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.jude.easyrecyclerview.EasyRecyclerView;
+import com.nj.doc.MenuActivity;
+import com.nj.doc.R;
+import com.nj.doc.TestSupport;
+import com.nj.doc.tab1.SeekWatchRecordFragment;
+import com.nj.doc.widget.SideBar;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.Backend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Job 10: the patients tab, and patients' requests. */
+@RunWith(RobolectricTestRunner.class)
+public class MyPatientFragmentTest {
+    private Backend backend;
+    private JSONObject doctor;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = TestSupport.startBackend();
+        doctor = TestSupport.loggedIn(backend, "13700000003");
+    }
+
+    @Test
+    public void patientsAreSortedByPinyinFoundByLetterAndSearchAndAnAcceptedRequestJoinsThem() {
+        String id = doctor.getString("id");
+        backend.state.addDoctorPatient(id, "张三", "13600000101");
+        backend.state.addDoctorPatient(id, "李四", "13600000102");
+        backend.state.addDoctorPatient(id, "阿明", "13600000103");
+        for (int i = 0; i < 20; i++) {
+            backend.state.addDoctorPatient(id, "王" + "一二三四五六七八九十".charAt(i % 10) + i, "136000002" + (10 + i));
+        }
+        backend.state.addRecord("13600000102", "南京鼓楼医院", "陈医生", "反复咳嗽");
+        backend.state.addRequest(id, "赵六", "13600000104");
+        MenuActivity menu = open();
+        ListView list = menu.findViewById(R.id.country_lvcountry);
+        TestSupport.waitUntil(() -> list.getCount() == 23);
+        assertEquals("阿明", name(list, 0));
+        assertEquals("李四", name(list, 1));
+        assertEquals("张三", name(list, 22));
+
+        touch(menu.findViewById(R.id.sidrbar), "W");
+        relayout(list);
+        assertEquals(2, list.getFirstVisiblePosition());
+        assertTrue(name(list, 2).startsWith("王"));
+
+        EditText search = menu.findViewById(R.id.btn_search);
+        search.setText("li");
+        assertEquals(1, list.getCount());
+        assertEquals("李四", name(list, 0));
+        relayout(list);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        TestSupport.waitUntil(() -> menu.findFragment(SeekWatchRecordFragment.class) != null);
+        SeekWatchRecordFragment records = menu.findFragment(SeekWatchRecordFragment.class);
+        TestSupport.waitUntil(() -> "李四".equals(((TextView) records.getView().findViewById(R.id.tv_name)).getText().toString()));
+        RecyclerView visits = ((EasyRecyclerView) records.getView().findViewById(R.id.rv_list)).getRecyclerView();
+        TestSupport.waitUntil(() -> visits.getChildCount() > 0);
+        assertEquals("反复咳嗽", ((TextView) visits.getChildAt(0).findViewById(R.id.tv_errordetail)).getText().toString());
+        TestSupport.click(records.getView().findViewById(R.id.btn_back));
+        search.setText("");
+
+        TestSupport.click(menu.findViewById(R.id.btn_addpatient));
+        TestSupport.waitUntil(() -> menu.findFragment(PatientRequestFragment.class) != null);
+        PatientRequestFragment requests = menu.findFragment(PatientRequestFragment.class);
+        RecyclerView rows = ((EasyRecyclerView) requests.getView().findViewById(R.id.rv_list)).getRecyclerView();
+        TestSupport.waitUntil(() -> rows.getChildCount() > 0);
+        TextView accept = rows.getChildAt(0).findViewById(R.id.btn_accept);
+        TestSupport.click(accept);
+        TestSupport.waitUntil(() -> "已添加".equals(((TextView) rows.getChildAt(0).findViewById(R.id.btn_accept)).getText().toString()));
+        assertTrue(backend.state.doctorPatients.get(id).contains("13600000104"));
+
+        MenuActivity again = open();
+        ListView refreshed = again.findViewById(R.id.country_lvcountry);
+        TestSupport.waitUntil(() -> refreshed.getCount() == 24);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < refreshed.getCount(); i++) {
+            names.add(((com.nj.doc.util.SortModel) refreshed.getItemAtPosition(i)).getName());
+        }
+        assertEquals("赵六", names.get(23));
+    }
+
+    @Test
+    public void withNoPatientsAndNoRequestsBothListsAreEmpty() {
+        MenuActivity menu = open();
+        ListView list = menu.findViewById(R.id.country_lvcountry);
+        TestSupport.waitUntil(() -> !((androidx.swiperefreshlayout.widget.SwipeRefreshLayout) menu.findViewById(R.id.swipe_refresh_layout)).isRefreshing());
+        assertEquals(0, list.getCount());
+        TestSupport.click(menu.findViewById(R.id.btn_addpatient));
+        TestSupport.waitUntil(() -> menu.findFragment(PatientRequestFragment.class) != null);
+        PatientRequestFragment requests = menu.findFragment(PatientRequestFragment.class);
+        EasyRecyclerView rows = requests.getView().findViewById(R.id.rv_list);
+        TestSupport.waitUntil(() -> !((androidx.swiperefreshlayout.widget.SwipeRefreshLayout) requests.getView().findViewById(R.id.swipe_refresh_layout)).isRefreshing());
+        assertEquals(0, rows.getRecyclerView().getAdapter().getItemCount());
+    }
+
+    /** The main screen, switched to the patients tab. */
+    private MenuActivity open() {
+        MenuActivity menu = Robolectric.buildActivity(MenuActivity.class, new Intent().putExtra("nologion", true)).setup().visible().get();
+        TestSupport.click(((ViewGroup) menu.findViewById(R.id.bottomBar)).getChildAt(1));
+        return menu;
+    }
+
+    private static String name(ListView list, int position) {
+        return ((com.nj.doc.util.SortModel) list.getItemAtPosition(position)).getName();
+    }
+
+    /** Lays the list out again where it stands, as the next frame would. */
+    private static void relayout(ListView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+    }
+
+    /** Touches the side bar on a letter, as a finger would. */
+    private static void touch(SideBar bar, String letter) {
+        float y = (java.util.Arrays.asList(SideBar.b).indexOf(letter) + 0.5f) * bar.getHeight() / SideBar.b.length;
+        long now = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, bar.getWidth() / 2f, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, bar.getWidth() / 2f, y, 0));
+    }
+}
