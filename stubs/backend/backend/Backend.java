@@ -81,6 +81,7 @@ public class Backend {
         Routes.registerHome(this);
         OrderRoutes.register(this);
         PatientRoutes.register(this);
+        MeRoutes.register(this);
         server.start();
     }
 

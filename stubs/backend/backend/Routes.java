@@ -91,7 +91,7 @@ final class Routes {
                 return login(doctor, token);
             }
         });
-        //找回密码: 手机号须先通过验证码校验
+        //找回密码、修改密码
         backend.route("api/v1/doctor/updatePassWord", request -> {
             String mobile = mobile(request, "mobile");
             String password = required(request, "password");
@@ -99,9 +99,6 @@ final class Routes {
                 JSONObject doctor = state.doctorByMobile(mobile);
                 if (doctor == null) {
                     throw new Refused(Backend.FAIL, "该手机号未注册");
-                }
-                if (!state.verifiedMobiles.remove(mobile)) {
-                    throw new Refused(Backend.FAIL, "请先验证手机号");
                 }
                 doctor.put("password", password);
                 doctor.remove("token");

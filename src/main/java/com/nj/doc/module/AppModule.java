@@ -2,6 +2,7 @@ package com.nj.doc.module;
 
 import com.nj.doc.base.MyApp;
 import com.nj.doc.R;
+import com.nj.doc.entiy.UserInfoSeriable;
 import com.nj.doc.http.APIService;
 
 import java.util.concurrent.TimeUnit;
@@ -24,6 +25,11 @@ public class AppModule {
     @Provides
     public APIService provideAPIService() {
         OkHttpClient client = new OkHttpClient.Builder()
+                //登录后每个请求带上 token, 与 RestClient 一样
+                .addInterceptor(chain -> {
+                    String token = UserInfoSeriable.getInstance().getToken();
+                    return chain.proceed(chain.request().newBuilder().header("token", token == null ? "" : token).build());
+                })
                 .connectTimeout(15, TimeUnit.SECONDS)
                 .readTimeout(30, TimeUnit.SECONDS)
                 .build();

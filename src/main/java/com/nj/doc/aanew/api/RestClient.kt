@@ -2,8 +2,8 @@ package com.nj.doc.aanew.api
 
 import android.util.Log
 import com.nj.doc.R
-import com.nj.doc.aanew.utils.SPUtils
 import com.nj.doc.base.MyApp
+import com.nj.doc.entiy.UserInfoSeriable
 import java.io.File
 import java.util.concurrent.TimeUnit
 import okhttp3.HttpUrl
@@ -91,9 +91,7 @@ class RestClient {
 
     // 获取token
     fun getToken (): String {
-        val spUtils = SPUtils()
-        val token = spUtils.getShareString("token")
-        return token
+        return UserInfoSeriable.getInstance().token ?: ""
     }
 
     // 默认参数
@@ -168,7 +166,7 @@ class RestClient {
             val oldHttpUrl: HttpUrl = request.url()
             //获取request的创建者builder
             val builder: Request.Builder = request.newBuilder()
-            builder.addHeader("token", SPUtils().getShareString("token"))
+            builder.addHeader("token", UserInfoSeriable.getInstance().token ?: "")
             // Only requests whose URL starts with baseUrl go out with the token header; for any
             // other host the untouched request is sent, so the token never reaches it.
             return if (!oldHttpUrl.toString().startsWith(baseUrl))
