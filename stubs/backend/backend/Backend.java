@@ -82,6 +82,7 @@ public class Backend {
         OrderRoutes.register(this);
         PatientRoutes.register(this);
         MeRoutes.register(this);
+        WalletRoutes.register(this);
         server.start();
     }
 

@@ -5,12 +5,16 @@ import com.alibaba.fastjson.JSONObject;
 
 import cn.jpush.android.api.PushServer;
 
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
@@ -31,6 +35,12 @@ public class BackendState {
     public final List<JSONObject> requests = new ArrayList<>();
     /** Patients' medical records (PatientRecord), each with the patient's "userId". */
     public final List<JSONObject> records = new ArrayList<>();
+    /** Each doctor's wallet, by doctor id: "balance", "totalIncome", "cashOut" (fen), "alipayUserId". */
+    public final Map<String, JSONObject> wallets = new HashMap<>();
+    /** Wallet transactions (TransactionRecord), each with "doctorId". */
+    public final List<JSONObject> transactions = new ArrayList<>();
+    /** Gifts patients gave (RewardRecordModel), each with "doctorId". */
+    public final List<JSONObject> rewards = new ArrayList<>();
     /** Files it serves under files/: uploads and the app's installer. */
     public final Map<String, byte[]> files = new HashMap<>();
     /** The app version it offers (AppVersionModel). */
@@ -47,6 +57,9 @@ public class BackendState {
         doctorPatients.clear();
         requests.clear();
         records.clear();
+        wallets.clear();
+        transactions.clear();
+        rewards.clear();
         files.clear();
         nextId = 1000;
     }
@@ -116,6 +129,49 @@ public class BackendState {
         return patient;
     }
 
+    public synchronized JSONObject wallet(String doctorId) {
+        return wallets.computeIfAbsent(doctorId, id -> {
+            JSONObject wallet = new JSONObject(new LinkedHashMap<String, Object>());
+            wallet.put("balance", 0L);
+            wallet.put("totalIncome", 0L);
+            wallet.put("cashOut", 0L);
+            return wallet;
+        });
+    }
+
+    /** Money in or out of the doctor's wallet (type 1 income, 2 cash-out), kept as a transaction. */
+    public synchronized JSONObject addTransaction(String doctorId, int type, long amountFen, String remark) {
+        JSONObject wallet = wallet(doctorId);
+        wallet.put("balance", wallet.getLongValue("balance") + (type == 1 ? amountFen : -amountFen));
+        wallet.put(type == 1 ? "totalIncome" : "cashOut", wallet.getLongValue(type == 1 ? "totalIncome" : "cashOut") + amountFen);
+        JSONObject transaction = new JSONObject(new LinkedHashMap<String, Object>());
+        transaction.put("id", newId());
+        transaction.put("doctorId", doctorId);
+        transaction.put("type", type);
+        transaction.put("amount", String.valueOf(amountFen));
+        transaction.put("remark", remark);
+        transaction.put("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date()));
+        transactions.add(0, transaction);
+        return transaction;
+    }
+
+    /** A gift a patient gave for an order; its price (fen) goes to the doctor's wallet. */
+    public synchronized JSONObject addReward(String doctorId, String patientName, String patientMobile, String orderId, int giftNum, int priceFen) {
+        JSONObject reward = new JSONObject(new LinkedHashMap<String, Object>());
+        reward.put("id", Integer.parseInt(newId()));
+        reward.put("doctorId", doctorId);
+        reward.put("userName", patientName);
+        reward.put("mobile", patientMobile);
+        reward.put("orderId", Integer.parseInt(orderId.replaceAll("\\D", "")));
+        reward.put("giftNum", giftNum);
+        reward.put("price", priceFen);
+        reward.put("totalPrice", giftNum * priceFen);
+        reward.put("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date()));
+        rewards.add(0, reward);
+        addTransaction(doctorId, 1, (long) giftNum * priceFen, patientName + "赠送礼物");
+        return reward;
+    }
+
     /** A patient of the doctor's. */
     public synchronized JSONObject addDoctorPatient(String doctorId, String name, String mobile) {
         JSONObject patient = addPatient(name, mobile);
@@ -166,7 +222,7 @@ public class BackendState {
     /** The installer of the offered version, built when first asked for. */
     synchronized String installerName() {
         String name = "doctor-" + appVersion.getString("versionNo") + ".apk";
-        files.computeIfAbsent(name, n -> ("APK " + appVersion.toJSONString()).getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        files.computeIfAbsent(name, n -> ("APK " + appVersion.toJSONString()).getBytes(StandardCharsets.UTF_8));
         return name;
     }
 

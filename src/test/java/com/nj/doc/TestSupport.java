@@ -33,6 +33,11 @@ import static org.robolectric.Shadows.shadowOf;
  * wait for replies that arrive on the main looper.
  */
 public final class TestSupport {
+    static {
+        //Retrofit 只在 Android 上 (按 java.vm.name 判断) 把回调交给主线程, 这里按 Android 运行
+        System.setProperty("java.vm.name", "Dalvik");
+    }
+
     private TestSupport() {
     }
 
