@@ -83,6 +83,7 @@ public class Backend {
         PatientRoutes.register(this);
         MeRoutes.register(this);
         WalletRoutes.register(this);
+        DrugRoutes.register(this);
         server.start();
     }
 

@@ -41,6 +41,11 @@ public class BackendState {
     public final List<JSONObject> transactions = new ArrayList<>();
     /** Gifts patients gave (RewardRecordModel), each with "doctorId". */
     public final List<JSONObject> rewards = new ArrayList<>();
+    /** Each doctor's collected drugs (ids) and private drugs (MediaInfo), by doctor id. */
+    public final Map<String, Set<String>> collections = new HashMap<>();
+    public final Map<String, List<JSONObject>> privateDrugs = new HashMap<>();
+    /** Medication records of the doctor's patients (MyMediaRecord), each with "doctorId". */
+    public final List<JSONObject> medications = new ArrayList<>();
     /** Files it serves under files/: uploads and the app's installer. */
     public final Map<String, byte[]> files = new HashMap<>();
     /** The app version it offers (AppVersionModel). */
@@ -60,6 +65,9 @@ public class BackendState {
         wallets.clear();
         transactions.clear();
         rewards.clear();
+        collections.clear();
+        privateDrugs.clear();
+        medications.clear();
         files.clear();
         nextId = 1000;
     }
@@ -170,6 +178,18 @@ public class BackendState {
         rewards.add(0, reward);
         addTransaction(doctorId, 1, (long) giftNum * priceFen, patientName + "赠送礼物");
         return reward;
+    }
+
+    /** A drug the doctor prescribed to a patient. */
+    public synchronized JSONObject addMedication(String doctorId, String patientName, String drugName) {
+        JSONObject record = new JSONObject(new LinkedHashMap<String, Object>());
+        record.put("id", newId());
+        record.put("doctorId", doctorId);
+        record.put("userName", patientName);
+        record.put("drugName", drugName);
+        record.put("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date()));
+        medications.add(0, record);
+        return record;
     }
 
     /** A patient of the doctor's. */

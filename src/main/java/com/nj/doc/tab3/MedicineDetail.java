@@ -12,6 +12,7 @@ import butterknife.OnClick;
 import com.nj.doc.R;
 import com.nj.doc.base.BaseMvpFragmentNoStyle;
 import com.nj.doc.entiy.MediaInfo;
+import com.nj.doc.entiy.UserInfoSeriable;
 import com.nj.doc.presenter.MedicBoxPresenter;
 import com.nj.doc.util.ImageLoaderUtils;
 import com.nj.doc.util.ToastUtil;
@@ -86,7 +87,7 @@ public class MedicineDetail extends BaseMvpFragmentNoStyle<MedicBoxView, MedicBo
     }
 
     /**
-     * tv_medlib is bound to this handler but has no case, so tapping it does nothing.
+     * tv_medlib cancels the doctor's collection of this drug.
      */
     @OnClick({R.id.btn_back, R.id.tv_medlib})
     public void onViewClicked(View view) {
@@ -94,6 +95,9 @@ public class MedicineDetail extends BaseMvpFragmentNoStyle<MedicBoxView, MedicBo
         switch (view.getId()) {
             case R.id.btn_back:
                 finish();
+                break;
+            case R.id.tv_medlib:
+                getPresenter().cancelcollect(UserInfoSeriable.getInstance().getmUserInfo().getId(), drugId);
                 break;
         }
     }
