@@ -84,6 +84,7 @@ public class Backend {
         MeRoutes.register(this);
         WalletRoutes.register(this);
         DrugRoutes.register(this);
+        ProfileRoutes.register(this);
         server.start();
     }
 

@@ -1,0 +1,166 @@
+package com.nj.doc.register;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.jude.easyrecyclerview.EasyRecyclerView;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.nj.doc.R;
+import com.nj.doc.SplashActivity;
+import com.nj.doc.TestSupport;
+import com.nj.doc.util.MD5Util;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+
+import backend.Backend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 5: the doctor's profile after registering. */
+@RunWith(RobolectricTestRunner.class)
+public class PerfectInformationTest {
+    private Backend backend;
+    private JSONObject doctor;
+    private PerfectInformation profile;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = TestSupport.startBackend();
+        doctor = backend.state.addDoctor("13500000001", MD5Util.getStringMd5("pw"));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Intent intent = new Intent().putExtra("docid", doctor.getString("id")).putExtra("foredit", false);
+        profile = Robolectric.buildActivity(PerfectInformation.class, intent).setup().visible().get();
+    }
+
+    @Test
+    public void aNewDoctorPicksCityHospitalDepartmentAndTheRestAndSavesTheProfile() throws Exception {
+        pickHospitalAndDepartment();
+        pick(R.id.ed_sex, 0);
+        pick(R.id.ed_workstatiu, 0);
+        pick(R.id.ed_doctitle, 1);
+        pick(R.id.ed_role, 0);
+        type(R.id.ed_goodat, "高血压、冠心病");
+        type(R.id.ed_brief_introduction, "从事心内科临床二十年");
+        ((EditText) profile.findViewById(R.id.ed_name)).setText("刘医生");
+        ((EditText) profile.findViewById(R.id.ed_qualification)).setText("110320000001");
+        ((EditText) profile.findViewById(R.id.ed_practising)).setText("210320000001");
+        photo(R.id.iv_qualification, "qualification");
+        photo(R.id.iv_practising, "practising");
+        photo(R.id.iv_head, "head");
+
+        TestSupport.click(profile.findViewById(R.id.btn_ok));
+        TestSupport.waitUntil(profile::isFinishing);
+        TestSupport.started(profile, SplashActivity.class);
+        assertEquals("刘医生", doctor.getString("name"));
+        assertEquals("1", doctor.getString("sex"));
+        assertEquals("南京鼓楼医院", doctor.getString("merchantName"));
+        assertEquals("呼吸内科", doctor.getString("departmentName"));
+        assertEquals("2", doctor.getString("title"));
+        assertEquals("高血压、冠心病", doctor.getString("goodat"));
+        String head = doctor.getString("headImage");
+        assertEquals("head", new String(backend.state.files.get(head.substring(head.indexOf("files/") + 6))));
+    }
+
+    @Test
+    public void aDepartmentCannotBePickedBeforeAHospital() {
+        TestSupport.click(profile.findViewById(R.id.ed_department));
+        assertEquals("请先选择医院", TestSupport.lastToast());
+        assertEquals(null, shadowOf(profile).getNextStartedActivity());
+    }
+
+    private void pickHospitalAndDepartment() {
+        TestSupport.click(profile.findViewById(R.id.ed_hospital));
+        Intent forHospital = shadowOf(profile).getNextStartedActivityForResult().intent;
+        SelectHospitalActivity hospitals = Robolectric.buildActivity(SelectHospitalActivity.class, forHospital).setup().visible().get();
+        TestSupport.click(hospitals.findViewById(R.id.tv_city));
+        Intent forCity = shadowOf(hospitals).getNextStartedActivityForResult().intent;
+        LocationSelect location = Robolectric.buildActivity(LocationSelect.class, forCity).setup().visible().get();
+        clickRow(location.findViewById(R.id.mleft_RecyclerView), 1);
+        clickRow(location.findViewById(R.id.mright_RecyclerView), 0);
+        result(hospitals, forCity, location);
+        assertEquals("南京市", ((TextView) hospitals.findViewById(R.id.tv_city)).getText().toString());
+        EasyRecyclerView hospitalList = hospitals.findViewById(R.id.mRecyclerView);
+        TestSupport.waitUntil(() -> hospitalList.getRecyclerView().getChildCount() == 2);
+        clickRow(hospitalList, 0);
+        result(profile, forHospital, hospitals);
+        assertEquals("南京鼓楼医院", ((TextView) profile.findViewById(R.id.ed_hospital)).getText().toString());
+
+        TestSupport.click(profile.findViewById(R.id.ed_department));
+        Intent forDepartment = shadowOf(profile).getNextStartedActivityForResult().intent;
+        SelectDepartMentActivity departments = Robolectric.buildActivity(SelectDepartMentActivity.class, forDepartment).setup().visible().get();
+        EasyRecyclerView right = departments.findViewById(R.id.mright_RecyclerView);
+        TestSupport.waitUntil(() -> right.getRecyclerView().getChildCount() == 2);
+        clickRow(right, 1);
+        result(profile, forDepartment, departments);
+    }
+
+    /** Opens a picker popup and taps a row. */
+    private void pick(int field, int row) {
+        TestSupport.click(profile.findViewById(field));
+        TestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog popup = ShadowDialog.getLatestDialog();
+        RecyclerView rows = popup.findViewById(R.id.recyclerView);
+        TestSupport.waitUntil(() -> rows.getChildCount() > row);
+        TestSupport.click(rows.getChildAt(row));
+        String picked = ((TextView) rows.getChildAt(row).findViewById(R.id.tv_text)).getText().toString();
+        assertEquals(picked, ((TextView) profile.findViewById(field)).getText().toString());
+        TestSupport.waitUntil(() -> !popup.isShowing());
+    }
+
+    /** Types a text on InputSelfInfo, opened from the field. */
+    private void type(int field, String text) {
+        TestSupport.click(profile.findViewById(field));
+        Intent forText = shadowOf(profile).getNextStartedActivityForResult().intent;
+        InputSelfInfo input = Robolectric.buildActivity(InputSelfInfo.class, forText).setup().get();
+        ((EditText) input.findViewById(R.id.ed_context)).setText(text);
+        TestSupport.click(input.findViewById(R.id.btn_submit));
+        result(profile, forText, input);
+        assertEquals(text, ((TextView) profile.findViewById(field)).getText().toString());
+    }
+
+    /** Picks a photo as PictureSelector would hand it back, a cropped file. */
+    private void photo(int field, String content) throws Exception {
+        //PictureSelector 不理会 0.8 秒内的第二次点击
+        Thread.sleep(850);
+        TestSupport.click(profile.findViewById(field));
+        Intent forPicture = shadowOf(profile).getNextStartedActivityForResult().intent;
+        File picture = File.createTempFile(content, ".jpg");
+        Files.write(picture.toPath(), content.getBytes());
+        LocalMedia media = new LocalMedia();
+        media.setCutPath(picture.getPath());
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        picked.add(media);
+        shadowOf(profile).receiveResult(forPicture, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("extra_result_media", picked));
+    }
+
+    private static void clickRow(EasyRecyclerView list, int position) {
+        TestSupport.waitUntil(() -> list.getRecyclerView().getChildCount() > position);
+        TestSupport.click(list.getRecyclerView().getChildAt(position));
+    }
+
+    /** Hands what a screen finished with back to the screen that started it. */
+    private static void result(Activity to, Intent request, Activity from) {
+        assertTrue(from.isFinishing());
+        shadowOf(to).receiveResult(request, shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+    }
+}
