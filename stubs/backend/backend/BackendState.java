@@ -46,6 +46,8 @@ public class BackendState {
     public final Map<String, List<JSONObject>> privateDrugs = new HashMap<>();
     /** Medication records of the doctor's patients (MyMediaRecord), each with "doctorId". */
     public final List<JSONObject> medications = new ArrayList<>();
+    /** Messages the app reported after sending them on the IM (im/message/sendMsg). */
+    public final List<JSONObject> chatLog = new ArrayList<>();
     /** Files it serves under files/: uploads and the app's installer. */
     public final Map<String, byte[]> files = new HashMap<>();
     /** The app version it offers (AppVersionModel). */
@@ -68,6 +70,7 @@ public class BackendState {
         collections.clear();
         privateDrugs.clear();
         medications.clear();
+        chatLog.clear();
         files.clear();
         nextId = 1000;
     }

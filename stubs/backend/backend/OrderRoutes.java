@@ -3,6 +3,10 @@ package backend;
 
 import com.alibaba.fastjson.JSONObject;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.LinkedHashMap;
@@ -11,12 +15,16 @@ import java.util.Map;
 import java.util.stream.Collectors;
 
 import backend.Backend.Refused;
+import cn.jpush.im.android.api.model.ImServer;
 
 import static backend.Routes.doctor;
 import static backend.Routes.page;
 import static backend.Routes.required;
 
 final class OrderRoutes {
+    /** How long a consultation lasts once the doctor takes the order. */
+    static final int SESSION_SECONDS = 30 * 60;
+
     private OrderRoutes() {
     }
 
@@ -53,6 +61,8 @@ final class OrderRoutes {
                 order.put("doctorId", doctor.getString("id"));
                 order.put("doctorMobile", doctor.getString("mobile"));
                 order.put("statue", 2);
+                //接单即开始问诊
+                order.put("startTime", System.currentTimeMillis());
                 return null;
             }
         });
@@ -67,6 +77,69 @@ final class OrderRoutes {
                 }
                 state.messages.remove(order);
                 return null;
+            }
+        });
+        //问诊时间: statue 0 进行中 (remainderTimes 剩余秒数), 2 未开始, 1 已结束
+        backend.route("api/v1/dispatch/getOrderServerTime", request -> {
+            synchronized (state) {
+                JSONObject order = order(state, required(request, "orderId"));
+                Map<String, Object> info = new LinkedHashMap<>();
+                info.put("orderId", order.getString("orderId"));
+                info.put("times", String.valueOf(SESSION_SECONDS));
+                long remainder = order.containsKey("startTime")
+                        ? SESSION_SECONDS - (System.currentTimeMillis() - order.getLongValue("startTime")) / 1000 : 0;
+                int statue = order.getIntValue("statue");
+                info.put("statue", statue == 1 ? 2 : statue == 2 && remainder > 0 ? 0 : 1);
+                info.put("remainderTimes", Math.max(0, statue == 2 ? remainder : 0));
+                info.put("startServiceTime", order.getString("startTime"));
+                return info;
+            }
+        });
+        //结束问诊: 诊费记入医生钱包
+        backend.route("api/v1/dispatch/closeOrder", request -> {
+            synchronized (state) {
+                JSONObject order = order(state, required(request, "orderId"));
+                if (order.getIntValue("statue") != 2) {
+                    throw new Refused(Backend.FAIL, "问诊不在进行中");
+                }
+                order.put("statue", 3);
+                order.put("endTime", System.currentTimeMillis());
+                state.addTransaction(order.getString("doctorId"), 1, order.getIntValue("price"), order.getString("userName") + "问诊费");
+                return null;
+            }
+        });
+        //聊天消息: 记下, 并更新首页该订单的最后一条消息
+        backend.route("v1/api/im/message/sendMsg", request -> {
+            synchronized (state) {
+                JSONObject order = order(state, required(request, "orderId"));
+                JSONObject message = new JSONObject(new LinkedHashMap<String, Object>(request.params));
+                state.chatLog.add(message);
+                order.put("msgType", required(request, "msgType"));
+                order.put("content", request.get("text"));
+                order.put("msgFail", Integer.parseInt(required(request, "msgFail")));
+                return null;
+            }
+        });
+        //IM 的图片: 交出可下载的地址 (不带 code/msg 外壳)
+        backend.route("im/resource", request -> {
+            File media = ImServer.media(required(request, "mediaId"));
+            if (media == null) {
+                throw new Refused(404, "资源不存在");
+            }
+            String name = "im-" + media.getName();
+            synchronized (state) {
+                state.files.put(name, Files.readAllBytes(media.toPath()));
+            }
+            return ("{\"url\":\"" + backend.url("files/" + name) + "\"}").getBytes(StandardCharsets.UTF_8);
+        });
+        backend.route("order/reward/detail", request -> {
+            String orderId = required(request, "orderId");
+            synchronized (state) {
+                Map<String, Object> gift = new LinkedHashMap<>();
+                gift.put("giftNum", state.rewards.stream().filter(r -> orderId.replaceAll("\\D", "").equals(r.getString("orderId")))
+                        .mapToInt(r -> r.getIntValue("giftNum")).sum());
+                gift.put("img", backend.url("files/gift.png"));
+                return gift;
             }
         });
         backend.route("api/v1/member/getUserInfoByParam", request -> patient(state, request.get("id"), request.get("mobile")));

@@ -38,7 +38,9 @@ public class Anticlockwise extends Chronometer {
     }
 
     public void reStart() {
+        //setBase 会显示正计时, 改回剩余时间
         setBase(SystemClock.elapsedRealtime());
+        updateTimeText();
         start();
     }
 

@@ -9,6 +9,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.alibaba.fastjson.JSON;
+import com.nj.doc.R;
 import com.nj.doc.base.MyApp;
 
 import java.io.IOException;
@@ -54,7 +55,7 @@ public class Utils {
                 .build();
 
         Request request = new Request.Builder()
-                .url("https://api.im.jpush.cn/v1/resource?mediaId="+mediaId)
+                .url(MyApp.getInstance().getString(R.string.base_url) + "im/resource?mediaId="+mediaId)
                 .build();
 
         client.newCall(request).enqueue(new Callback() {

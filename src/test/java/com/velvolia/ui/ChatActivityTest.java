@@ -1,0 +1,146 @@
+package com.velvolia.ui;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.nj.chatdocinput.ChatInputDocView;
+import com.nj.doc.R;
+import com.nj.doc.TestSupport;
+import com.nj.doc.tab3.selectbox.SelectBoxActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Collections;
+import java.util.LinkedHashSet;
+
+import backend.Backend;
+import cn.jiguang.imui.messages.MessageList;
+import cn.jpush.im.android.api.JMessageClient;
+import cn.jpush.im.android.api.content.CustomContent;
+import cn.jpush.im.android.api.content.TextContent;
+import cn.jpush.im.android.api.model.Conversation;
+import cn.jpush.im.android.api.model.ImServer;
+import cn.jpush.im.android.api.model.Message;
+import cn.jpush.im.api.BasicCallback;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 8: chatting with the patient of a taken order. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatActivityTest {
+    private static final String PATIENT = "13600000801";
+    private Backend backend;
+    private JSONObject doctor;
+    private JSONObject order;
+    private ChatActivity chat;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = TestSupport.startBackend();
+        doctor = TestSupport.loggedIn(backend, "13700000008");
+        order = backend.state.addOrder(doctor.getString("id"), 2, "王小明", PATIENT, 3000, "头痛三天");
+        TestSupport.idle();
+        order.put("statue", 2);
+        order.put("startTime", System.currentTimeMillis());
+        //患者在自己的手机上发来一条消息
+        login(PATIENT);
+        Conversation toDoctor = Conversation.createSingleConversation(doctor.getString("mobile"), "");
+        JMessageClient.sendMessage(toDoctor.createSendMessage(new TextContent("医生您好, 我头痛")));
+        login(doctor.getString("mobile"));
+        Intent intent = new Intent().putExtra("targetId", PATIENT).putExtra("orderId", order.getString("orderId"))
+                .putExtra("targetAppKey", "YOUR_JMESSAGE_APP_KEY").putExtra("conv_title", "王小明");
+        chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().visible().get();
+    }
+
+    @Test
+    public void theChatShowsThePatientsMessageSendsTextAndAPrescriptionRunsTheTimerAndClosesTheOrder() {
+        MessageList messages = chat.findViewById(R.id.msg_list);
+        TestSupport.waitUntil(() -> messages.getChildCount() == 1);
+        assertTrue(texts(messages.getChildAt(0)).contains("医生您好, 我头痛"));
+        TextView timer = chat.findViewById(R.id.tc_mtime);
+        TestSupport.waitUntil(() -> timer.getVisibility() == View.VISIBLE);
+        assertTrue(timer.getText().toString(), timer.getText().toString().matches("(29:5\\d|30:00)"));
+
+        send("请问头痛多久了");
+        assertEquals("请问头痛多久了", ((TextContent) latestAtPatient().getContent()).getText());
+        TestSupport.waitUntil(() -> backend.state.chatLog.size() == 1);
+        assertEquals("text", backend.state.chatLog.get(0).getString("msgType"));
+
+        backend.state.collections.put(doctor.getString("id"), new LinkedHashSet<>(Collections.singleton("D1")));
+        TestSupport.click(((ChatInputDocView) chat.findViewById(R.id.chat_input)).getbottomtab2());
+        Intent forDrugs = shadowOf(chat).getNextStartedActivityForResult().intent;
+        SelectBoxActivity box = Robolectric.buildActivity(SelectBoxActivity.class, forDrugs).setup().visible().get();
+        android.widget.ListView drugs = box.findViewById(R.id.country_lvcountry);
+        TestSupport.waitUntil(() -> drugs.getCount() == 1);
+        drugs.performItemClick(null, 0, 0);
+        TestSupport.idle();
+        assertEquals("已选择1种药品", ((TextView) box.findViewById(R.id.tv_cartinfo)).getText().toString());
+        TestSupport.click(box.findViewById(R.id.btn_ok));
+        shadowOf(chat).receiveResult(forDrugs, shadowOf(box).getResultCode(), shadowOf(box).getResultIntent());
+        CustomContent prescription = (CustomContent) latestAtPatient().getContent();
+        assertEquals("drugs", prescription.getStringValue("mtype"));
+        assertEquals("布洛芬缓释胶囊", JSON.parseArray(prescription.getStringValue("medical")).getJSONObject(0).getString("name"));
+
+        TestSupport.click(chat.findViewById(R.id.btn_closechat));
+        MaterialDialog confirm = (MaterialDialog) ShadowDialog.getLatestDialog();
+        TestSupport.click(confirm.getActionButton(DialogAction.POSITIVE));
+        TestSupport.waitUntil(chat::isFinishing);
+        assertEquals(3, order.getIntValue("statue"));
+        assertEquals(3000L, backend.state.wallet(doctor.getString("id")).getLongValue("balance"));
+    }
+
+    @Test
+    public void anEmptyTextIsNotSent() {
+        Message before = latestAtPatient();
+        send("");
+        assertEquals(before, latestAtPatient());
+        assertTrue(backend.state.chatLog.isEmpty());
+    }
+
+    private void send(String text) {
+        ChatInputDocView input = chat.findViewById(R.id.chat_input);
+        input.getInputView().setText(text);
+        TestSupport.click(((ViewGroup) input.getChildAt(0)).getChildAt(2));
+    }
+
+    /** The last message in the patient's conversation with the doctor, as the patient's IM holds it. */
+    private Message latestAtPatient() {
+        return ImServer.find(PATIENT, doctor.getString("mobile")).getLatestMessage();
+    }
+
+    private static void login(String user) {
+        JMessageClient.login(user, user, new BasicCallback() {
+            @Override
+            public void gotResult(int code, String message) {
+                assertEquals(0, code);
+            }
+        });
+    }
+
+    private static String texts(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText().toString();
+        }
+        StringBuilder all = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                all.append(texts(((ViewGroup) view).getChildAt(i))).append('\n');
+            }
+        }
+        return all.toString();
+    }
+}
