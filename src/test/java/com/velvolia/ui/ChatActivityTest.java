@@ -1,5 +1,7 @@
 package com.velvolia.ui;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,6 +12,7 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.nj.chatdocinput.ChatInputDocView;
 import com.nj.doc.R;
 import com.nj.doc.TestSupport;
@@ -20,8 +23,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashSet;
 
@@ -29,6 +36,7 @@ import backend.Backend;
 import cn.jiguang.imui.messages.MessageList;
 import cn.jpush.im.android.api.JMessageClient;
 import cn.jpush.im.android.api.content.CustomContent;
+import cn.jpush.im.android.api.content.ImageContent;
 import cn.jpush.im.android.api.content.TextContent;
 import cn.jpush.im.android.api.model.Conversation;
 import cn.jpush.im.android.api.model.ImServer;
@@ -101,6 +109,39 @@ public class ChatActivityTest {
         TestSupport.waitUntil(chat::isFinishing);
         assertEquals(3, order.getIntValue("statue"));
         assertEquals(3000L, backend.state.wallet(doctor.getString("id")).getLongValue("balance"));
+    }
+
+    @Test
+    public void aPictureIsSentThroughTheImAndItsAddressComesFromTheBackend() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        //PictureSelector 不理会 0.8 秒内的第二次点击
+        Thread.sleep(850);
+        TestSupport.click(((ChatInputDocView) chat.findViewById(R.id.chat_input)).getselectpic());
+        Intent forPicture = shadowOf(chat).getNextStartedActivityForResult().intent;
+        File picture = File.createTempFile("xray", ".jpg");
+        Files.write(picture.toPath(), "xray".getBytes());
+        LocalMedia media = new LocalMedia();
+        media.setCutPath(picture.getPath());
+        shadowOf(chat).receiveResult(forPicture, Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra("extra_result_media", new ArrayList<>(Collections.singletonList(media))));
+
+        ImageContent sent = (ImageContent) latestAtPatient().getContent();
+        TestSupport.waitUntil(() -> backend.state.chatLog.size() == 1);
+        assertEquals("image", backend.state.chatLog.get(0).getString("msgType"));
+        TestSupport.waitUntil(() -> backend.state.files.containsKey("im-" + picture.getName()));
+        assertEquals("xray", new String(backend.state.files.get("im-" + picture.getName())));
+        assertTrue(sent.getMediaId().endsWith(picture.getName()));
+    }
+
+    @Test
+    public void anEndedConsultationShowsTheGiftsOfTheOrder() {
+        order.put("statue", 3);
+        backend.state.addReward(doctor.getString("id"), "王小明", PATIENT, order.getString("orderId"), 3, 1000);
+        Intent intent = new Intent().putExtra("targetId", PATIENT).putExtra("orderId", order.getString("orderId"));
+        ChatActivity ended = Robolectric.buildActivity(ChatActivity.class, intent).setup().visible().get();
+        TestSupport.waitUntil(() -> ended.findViewById(R.id.ll_gift).getVisibility() == View.VISIBLE);
+        assertEquals("3", ((TextView) ended.findViewById(R.id.tv_count)).getText().toString());
+        assertEquals("问诊已结束", ((TextView) ended.findViewById(R.id.tv_chattime)).getText().toString());
     }
 
     @Test
