@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.jude.easyrecyclerview.EasyRecyclerView;
+import com.nj.doc.entiy.UserInfoSeriable;
 import com.nj.doc.tab2.MyPatientFragment;
 
 import org.junit.Before;
@@ -64,6 +65,17 @@ public class MenuActivityTest {
         MyPatientFragment patients = menu.findFragment(MyPatientFragment.class);
         assertFalse(patients.isHidden());
         assertTrue(menu.findFragment(TreatmentFragment3.class).isHidden());
+    }
+
+    @Test
+    public void aSavedTokenTheBackendNoLongerKnowsSendsTheDoctorBackToLogin() {
+        doctor.put("token", "token-elsewhere");
+        MenuActivity menu = Robolectric.buildActivity(MenuActivity.class, new Intent().putExtra("nologion", false)).setup().visible().get();
+
+        TestSupport.waitUntil(() -> "登录已失效，请重新登录".equals(TestSupport.lastToast()));
+        Intent login = TestSupport.started(menu, LogionActivity.class);
+        assertTrue((login.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+        assertEquals(null, UserInfoSeriable.getInstance().getToken());
     }
 
     @Test

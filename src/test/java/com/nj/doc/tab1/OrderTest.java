@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import backend.Backend;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -63,6 +64,18 @@ public class OrderTest {
         TestSupport.click(radom.findViewById(R.id.btn_talk));
         TestSupport.waitUntil(radom::isFinishing);
         assertEquals("13600000012", TestSupport.started(radom, ChatActivity.class).getStringExtra("targetId"));
+    }
+
+    @Test
+    public void anOrderAnotherDoctorTookCannotBeTaken() {
+        JSONObject order = backend.state.addOrder(doctor.getString("id"), 3, "张三", "13600000014", 2000, "咳嗽");
+        AskDocBeforeRadomFragment radom = open(AskDocBeforeRadomFragment.class, "您有一条新的非定向问诊订单");
+        order.put("statue", 2);
+        order.put("doctorId", "another");
+        TestSupport.click(radom.findViewById(R.id.btn_talk));
+
+        TestSupport.waitUntil(() -> "该订单已被接诊".equals(TestSupport.lastToast()));
+        assertFalse(radom.isFinishing());
     }
 
     @Test
