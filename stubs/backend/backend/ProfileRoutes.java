@@ -25,6 +25,16 @@ final class ProfileRoutes {
     private ProfileRoutes() {
     }
 
+    //字典项的名称
+    static String itemText(JSONObject data, String code, String value) {
+        for (Object item : data.getJSONObject("dict").getJSONArray(code)) {
+            if (((JSONObject) item).getString("itemValue").equals(value)) {
+                return ((JSONObject) item).getString("itemText");
+            }
+        }
+        return null;
+    }
+
     static void register(Backend backend) {
         BackendState state = backend.state;
         JSONObject data = backend.data();
@@ -83,6 +93,8 @@ final class ProfileRoutes {
                         doctor.put(field, request.get(field));
                     }
                 }
+                doctor.put("titleName", itemText(data, "doctor_title", doctor.getString("title")));
+                doctor.put("roleName", itemText(data, "doctor_role", doctor.getString("role")));
                 JSONObject info = (JSONObject) doctor.clone();
                 info.remove("password");
                 info.remove("token");

@@ -72,6 +72,12 @@ public final class TestSupport {
         doctor.put("name", "李医生");
         doctor.put("flag", 0);
         doctor.put("token", "token-" + mobile);
+        return loggedIn(doctor);
+    }
+
+    /** The given doctor, as the backend holds it, logged in on this device. */
+    public static JSONObject loggedIn(JSONObject doctor) {
+        String mobile = doctor.getString("mobile");
         UserInfoSeriable.getInstance().setmUserInfo(JSONObject.parseObject(doctor.toJSONString(), DocInfo.class));
         UserInfoSeriable.getInstance().setToken(doctor.getString("token"));
         UserInfoSeriable.SaveShareUSERObject();

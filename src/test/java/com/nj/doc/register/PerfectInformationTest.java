@@ -82,6 +82,30 @@ public class PerfectInformationTest {
     }
 
     @Test
+    public void theMeTabOpensTheSavedProfileForEditingAndSavingReturnsToTheMainScreen() {
+        JSONObject saved = TestSupport.loggedIn(backend, "13500000002");
+        String[][] fields = {{"name", "周医生"}, {"sex", "2"}, {"merchantId", "H1"}, {"merchantName", "南京鼓楼医院"}, {"departmentId", "K11"},
+                {"departmentName", "心血管内科"}, {"title", "1"}, {"titleName", "主任医师"}, {"role", "1"}, {"roleName", "西医"}, {"workState", "1"},
+                {"goodat", "冠心病"}, {"summary", "心内科"}, {"doctorCertNo", "1101"}, {"engageCertNo", "2101"},
+                {"doctorCertPath", "http://127.0.0.1/files/a.jpg"}, {"engageCertPath", "http://127.0.0.1/files/b.jpg"},
+                {"idcardFrontImage", "http://127.0.0.1/files/c.jpg"}, {"idcardBlankImage", "http://127.0.0.1/files/d.jpg"},
+                {"headImage", "http://127.0.0.1/files/e.jpg"}};
+        for (String[] field : fields) {
+            saved.put(field[0], field[1]);
+        }
+        TestSupport.loggedIn(saved);
+        PerfectInformation edit = Robolectric.buildActivity(PerfectInformation.class, new Intent().putExtra("foredit", true)).setup().visible().get();
+        assertEquals("主任医师", ((TextView) edit.findViewById(R.id.ed_doctitle)).getText().toString());
+        ((EditText) edit.findViewById(R.id.ed_name)).setText("周大夫");
+        TestSupport.click(edit.findViewById(R.id.btn_ok));
+
+        TestSupport.waitUntil(edit::isFinishing);
+        TestSupport.started(edit, com.nj.doc.MenuActivity.class);
+        assertEquals("周大夫", saved.getString("name"));
+        assertEquals("心血管内科", saved.getString("departmentName"));
+    }
+
+    @Test
     public void aDepartmentCannotBePickedBeforeAHospital() {
         TestSupport.click(profile.findViewById(R.id.ed_department));
         assertEquals("请先选择医院", TestSupport.lastToast());
