@@ -49,10 +49,6 @@ public class JMessageClient {
         callback.gotResult(code, code == 0 ? "login success" : "wrong password");
     }
 
-    public static void logout() {
-        myInfo = null;
-    }
-
     public static UserInfo getMyInfo() {
         return myInfo;
     }
@@ -91,10 +87,6 @@ public class JMessageClient {
         if (!receivers.contains(receiver)) {
             receivers.add(receiver);
         }
-    }
-
-    public static synchronized void unRegisterEventReceiver(Object receiver) {
-        receivers.remove(receiver);
     }
 
     //onEvent 在发送线程调用, onEventMainThread 在主线程调用

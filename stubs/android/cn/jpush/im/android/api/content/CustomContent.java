@@ -17,10 +17,6 @@ public class CustomContent extends MessageContent {
         return values.get(key);
     }
 
-    public Map<String, String> getAllStringValues() {
-        return values;
-    }
-
     @Override
     public ContentType getContentType() {
         return ContentType.custom;

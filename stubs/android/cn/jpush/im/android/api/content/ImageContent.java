@@ -11,19 +11,13 @@ import cn.jpush.im.android.api.enums.ContentType;
 public class ImageContent extends MessageContent {
     @JSONField(name = "media_id")
     private final String mediaId;
-    private final String localPath;
 
     private ImageContent(File file) {
-        localPath = file.getPath();
         mediaId = ImServer.storeMedia(file);
     }
 
     public String getMediaId() {
         return mediaId;
-    }
-
-    public String getLocalPath() {
-        return localPath;
     }
 
     public static void createImageContentAsync(File file, CreateImageContentCallback callback) {

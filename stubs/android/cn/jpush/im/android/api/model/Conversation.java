@@ -2,7 +2,6 @@
 package cn.jpush.im.android.api.model;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import cn.jpush.im.android.api.JMessageClient;
@@ -13,28 +12,22 @@ import cn.jpush.im.android.api.enums.MessageDirect;
 public class Conversation {
     private final String owner;
     private final String targetId;
-    private final String targetAppKey;
     //时间顺序, 最新的在最后
     final List<Message> messages = new ArrayList<>();
     int unreadCount;
     private String extra = "";
 
-    Conversation(String owner, String targetId, String targetAppKey) {
+    Conversation(String owner, String targetId) {
         this.owner = owner;
         this.targetId = targetId;
-        this.targetAppKey = targetAppKey;
     }
 
     public static Conversation createSingleConversation(String userName, String appKey) {
-        return ImServer.conversation(JMessageClient.getMyInfo().getUserName(), userName, appKey);
+        return ImServer.conversation(JMessageClient.getMyInfo().getUserName(), userName);
     }
 
     public String getTargetId() {
         return targetId;
-    }
-
-    public String getTargetAppKey() {
-        return targetAppKey;
     }
 
     public ConversationType getType() {
@@ -47,10 +40,6 @@ public class Conversation {
 
     public String getExtra() {
         return extra;
-    }
-
-    public int getUnReadMsgCnt() {
-        return unreadCount;
     }
 
     public void resetUnreadCount() {
@@ -88,9 +77,5 @@ public class Conversation {
         messages.add(message);
         unreadCount++;
         return message;
-    }
-
-    public List<Message> getAllMessage() {
-        return Collections.unmodifiableList(messages);
     }
 }

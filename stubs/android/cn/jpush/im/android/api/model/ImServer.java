@@ -44,7 +44,7 @@ public final class ImServer {
         return map == null ? null : map.get(target);
     }
 
-    public static synchronized Conversation conversation(String owner, String target, String appKey) {
+    public static synchronized Conversation conversation(String owner, String target) {
         Map<String, Conversation> map = conversations.get(owner);
         if (map == null) {
             map = new LinkedHashMap<>();
@@ -52,7 +52,7 @@ public final class ImServer {
         }
         Conversation conv = map.get(target);
         if (conv == null) {
-            conv = new Conversation(owner, target, appKey);
+            conv = new Conversation(owner, target);
             map.put(target, conv);
         }
         return conv;
@@ -69,7 +69,7 @@ public final class ImServer {
         synchronized (ImServer.class) {
             UserInfo target = (UserInfo) sent.getTargetInfo();
             if (target != null && users.containsKey(target.getUserName())) {
-                received = conversation(target.getUserName(), sent.getFromUser().getUserName(), sent.getFromUser().getAppKey()).receive(sent);
+                received = conversation(target.getUserName(), sent.getFromUser().getUserName()).receive(sent);
                 sent.status = MessageStatus.send_success;
             } else {
                 sent.status = MessageStatus.send_fail;

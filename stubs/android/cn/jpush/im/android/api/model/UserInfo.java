@@ -5,7 +5,6 @@ public class UserInfo {
     private final String userName;
     private final String appKey;
     final String password;
-    private String nickname;
 
     public UserInfo(String userName, String appKey, String password) {
         this.userName = userName;
@@ -21,15 +20,7 @@ public class UserInfo {
         return appKey;
     }
 
-    public String getNickname() {
-        return nickname;
-    }
-
-    public void setNickname(String nickname) {
-        this.nickname = nickname;
-    }
-
     public String getDisplayName() {
-        return nickname == null || nickname.isEmpty() ? userName : nickname;
+        return userName;
     }
 }
