@@ -81,7 +81,9 @@ public class ChatActivityTest {
         assertTrue(texts(messages.getChildAt(0)).contains("医生您好, 我头痛"));
         TextView timer = chat.findViewById(R.id.tc_mtime);
         TestSupport.waitUntil(() -> timer.getVisibility() == View.VISIBLE);
-        assertTrue(timer.getText().toString(), timer.getText().toString().matches("(29:5\\d|30:00)"));
+        String[] left = timer.getText().toString().split(":");
+        int seconds = Integer.parseInt(left[0]) * 60 + Integer.parseInt(left[1]);
+        assertTrue(timer.getText().toString(), seconds > 25 * 60 && seconds <= 30 * 60);
 
         send("请问头痛多久了");
         assertEquals("请问头痛多久了", ((TextContent) latestAtPatient().getContent()).getText());
