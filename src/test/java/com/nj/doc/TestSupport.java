@@ -12,10 +12,11 @@ import com.nj.doc.entiy.DocInfo;
 import com.nj.doc.entiy.UserInfoSeriable;
 import com.nj.doc.util.MD5Util;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -41,9 +42,13 @@ public final class TestSupport {
     private TestSupport() {
     }
 
-    public static Backend startBackend() throws IOException {
+    public static Backend startBackend() throws Exception {
         //会话是进程内的单例, 每个测试从未登录开始
         UserInfoSeriable.SetShareUSERObject(new UserInfoSeriable());
+        //上一个测试的界面没有销毁, 不让它们再收到事件
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         return Backend.start(RuntimeEnvironment.getApplication().getString(R.string.base_url));
     }
 
