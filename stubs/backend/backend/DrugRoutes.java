@@ -11,6 +11,7 @@ import java.util.stream.Collectors;
 import backend.Backend.Refused;
 
 import static backend.Routes.doctor;
+import static backend.Routes.ofDoctor;
 import static backend.Routes.page;
 import static backend.Routes.required;
 
@@ -94,7 +95,7 @@ final class DrugRoutes {
         backend.route("api/v1/medical/listPatientDrugRecord", request -> {
             String doctorId = doctor(state, required(request, "doctorId")).getString("id");
             synchronized (state) {
-                return page(state.medications.stream().filter(m -> doctorId.equals(m.getString("doctorId"))).collect(Collectors.toList()), request);
+                return page(ofDoctor(state.medications, doctorId), request);
             }
         });
     }

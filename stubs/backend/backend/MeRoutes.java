@@ -13,6 +13,7 @@ import java.util.stream.Collectors;
 import backend.Backend.Refused;
 
 import static backend.Routes.doctor;
+import static backend.Routes.ofDoctor;
 import static backend.Routes.mobile;
 import static backend.Routes.required;
 
@@ -37,8 +38,8 @@ final class MeRoutes {
             synchronized (state) {
                 long income = 0;
                 int received = 0;
-                for (JSONObject order : state.messages) {
-                    if (doctorId.equals(order.getString("doctorId")) && order.getIntValue("statue") >= 2 && order.getIntValue("statue") <= 3) {
+                for (JSONObject order : ofDoctor(state.messages, doctorId)) {
+                    if (order.getIntValue("statue") >= 2 && order.getIntValue("statue") <= 3) {
                         received++;
                         income += order.getIntValue("statue") == 3 ? order.getIntValue("price") : 0;
                     }

@@ -6,11 +6,11 @@ import com.alibaba.fastjson.JSONObject;
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
-import java.util.stream.Collectors;
 
 import backend.Backend.Refused;
 
 import static backend.Routes.doctor;
+import static backend.Routes.ofDoctor;
 import static backend.Routes.page;
 import static backend.Routes.required;
 
@@ -33,7 +33,7 @@ final class PatientRoutes {
         backend.route("api/v1/memberDoctorApply/applyDoctorList", request -> {
             String doctorId = doctor(state, required(request, "doctorId")).getString("id");
             synchronized (state) {
-                return page(state.requests.stream().filter(r -> doctorId.equals(r.getString("doctorId"))).collect(Collectors.toList()), request);
+                return page(ofDoctor(state.requests, doctorId), request);
             }
         });
         //同意申请 (state 2): 患者成为医生的患者

@@ -113,8 +113,7 @@ final class Routes {
         backend.route("v1/api/push/message/getList", request -> {
             JSONObject doctor = doctor(state, required(request, "userId"));
             synchronized (state) {
-                return page(state.messages.stream().filter(m -> doctor.getString("id").equals(m.getString("doctorId")))
-                        .collect(Collectors.toList()), request);
+                return page(ofDoctor(state.messages, doctor.getString("id")), request);
             }
         });
         backend.route("api/v1/doctor/getDoctorReceipt", request -> {
@@ -125,10 +124,7 @@ final class Routes {
             long today = 0;
             long dayStart = LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
             synchronized (state) {
-                for (JSONObject order : state.messages) {
-                    if (!doctor.getString("id").equals(order.getString("doctorId"))) {
-                        continue;
-                    }
+                for (JSONObject order : ofDoctor(state.messages, doctor.getString("id"))) {
                     int statue = order.getIntValue("statue");
                     receiving += statue == 2 ? 1 : 0;
                     received += statue == 2 || statue == 3 ? 1 : 0;
@@ -184,6 +180,11 @@ final class Routes {
             }
             return doctor;
         }
+    }
+
+    /** The entries of the list that belong to the doctor ("doctorId"). */
+    static List<JSONObject> ofDoctor(List<JSONObject> entries, String doctorId) {
+        return entries.stream().filter(e -> doctorId.equals(e.getString("doctorId"))).collect(Collectors.toList());
     }
 
     //分页, current 从 0 开始

@@ -9,11 +9,11 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
-import java.util.stream.Collectors;
 
 import backend.Backend.Refused;
 
 import static backend.Routes.doctor;
+import static backend.Routes.ofDoctor;
 import static backend.Routes.page;
 import static backend.Routes.required;
 
@@ -35,7 +35,7 @@ final class WalletRoutes {
                 income.put("balance", wallet.getLongValue("balance") / 100.0);
                 income.put("totalIncome", wallet.getLongValue("totalIncome") / 100.0);
                 income.put("cashOut", wallet.getLongValue("cashOut") / 100.0);
-                income.put("giftNum", state.rewards.stream().filter(r -> doctorId.equals(r.getString("doctorId")))
+                income.put("giftNum", ofDoctor(state.rewards, doctorId).stream()
                         .mapToInt(r -> r.getIntValue("giftNum")).sum());
                 return income;
             }
@@ -43,7 +43,7 @@ final class WalletRoutes {
         backend.route("api/v1/transaction/queryTransaction", request -> {
             String doctorId = doctor(state, required(request, "user_id")).getString("id");
             synchronized (state) {
-                return page(state.transactions.stream().filter(t -> doctorId.equals(t.getString("doctorId"))).collect(Collectors.toList()), request);
+                return page(ofDoctor(state.transactions, doctorId), request);
             }
         });
         //提现账户: type 1 支付宝, 2 微信; isBind 0 表示已绑定
@@ -103,7 +103,7 @@ final class WalletRoutes {
         backend.route("patient/order/reward/getStatistic", request -> {
             String doctorId = doctor(state, required(request, "doctorId")).getString("id");
             synchronized (state) {
-                List<JSONObject> rewards = state.rewards.stream().filter(r -> doctorId.equals(r.getString("doctorId"))).collect(Collectors.toList());
+                List<JSONObject> rewards = ofDoctor(state.rewards, doctorId);
                 Map<String, Object> total = new LinkedHashMap<>();
                 total.put("giftSum", rewards.stream().mapToInt(r -> r.getIntValue("giftNum")).sum());
                 total.put("spend", rewards.stream().mapToInt(r -> r.getIntValue("totalPrice")).sum());
@@ -114,7 +114,7 @@ final class WalletRoutes {
         backend.route("patient/order/reward/page", request -> {
             String doctorId = doctor(state, required(request, "doctorId")).getString("id");
             synchronized (state) {
-                return page(state.rewards.stream().filter(r -> doctorId.equals(r.getString("doctorId"))).collect(Collectors.toList()), request);
+                return page(ofDoctor(state.rewards, doctorId), request);
             }
         });
     }
