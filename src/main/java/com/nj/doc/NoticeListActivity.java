@@ -87,7 +87,8 @@ public class NoticeListActivity extends BaseMvpActivity<NoticeView, NoticePresen
                     intent.putExtra("conv_title", mesg.getUserName());
                     String targetId = mesg.getMobile();
                     intent.putExtra("targetId", targetId);
-                    intent.putExtra("targetAppKey", "YOUR_JPUSH_APP_KEY");
+                    intent.putExtra("orderId", mesg.getOrderId());
+                    intent.putExtra("targetAppKey", "YOUR_JMESSAGE_APP_KEY");
                     intent.putExtra("draft", "");
                     intent.setClass(NoticeListActivity.this, ChatActivity.class);
                     startActivity(intent);
@@ -110,7 +111,8 @@ public class NoticeListActivity extends BaseMvpActivity<NoticeView, NoticePresen
                     intent.putExtra("conv_title", mesg.getUserName());
                     String targetId = mesg.getMobile();
                     intent.putExtra("targetId", targetId);
-                    intent.putExtra("targetAppKey", "YOUR_JPUSH_APP_KEY");
+                    intent.putExtra("orderId", mesg.getOrderId());
+                    intent.putExtra("targetAppKey", "YOUR_JMESSAGE_APP_KEY");
                     intent.putExtra("draft", "");
                     intent.setClass(NoticeListActivity.this, ChatActivity.class);
                     startActivity(intent);

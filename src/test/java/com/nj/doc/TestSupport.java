@@ -23,6 +23,9 @@ import java.util.function.BooleanSupplier;
 import backend.Backend;
 import cn.jpush.android.api.JPushInterface;
 import cn.jpush.im.android.api.JMessageClient;
+import cn.jpush.im.android.api.content.TextContent;
+import cn.jpush.im.android.api.model.Conversation;
+import cn.jpush.im.android.api.model.Message;
 import cn.jpush.im.api.BasicCallback;
 
 import static org.junit.Assert.assertEquals;
@@ -89,12 +92,26 @@ public final class TestSupport {
         MyApp app = (MyApp) RuntimeEnvironment.getApplication();
         app.initJPush();
         JPushInterface.setAlias(app, doctor.getString("id"), (code, alias, tags) -> { });
-        JMessageClient.login(mobile, mobile, new BasicCallback() {
+        imLogin(mobile);
+        return doctor;
+    }
+
+    /** The given IM user logged in on this device, its password being its name. */
+    public static void imLogin(String user) {
+        JMessageClient.login(user, user, new BasicCallback() {
             @Override
             public void gotResult(int code, String message) {
+                assertEquals(0, code);
             }
         });
-        return doctor;
+    }
+
+    /** The patient sends a text to the doctor from the patient's own phone. */
+    public static void reply(String patient, String doctorMobile, String text) {
+        imLogin(patient);
+        Message message = Conversation.createSingleConversation(doctorMobile, "").createSendMessage(new TextContent(text));
+        imLogin(doctorMobile);
+        JMessageClient.sendMessage(message);
     }
 
     /** The text of the last toast ToastUtil showed. */

@@ -34,14 +34,11 @@ import java.util.LinkedHashSet;
 
 import backend.Backend;
 import cn.jiguang.imui.messages.MessageList;
-import cn.jpush.im.android.api.JMessageClient;
 import cn.jpush.im.android.api.content.CustomContent;
 import cn.jpush.im.android.api.content.ImageContent;
 import cn.jpush.im.android.api.content.TextContent;
-import cn.jpush.im.android.api.model.Conversation;
 import cn.jpush.im.android.api.model.ImServer;
 import cn.jpush.im.android.api.model.Message;
-import cn.jpush.im.api.BasicCallback;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -65,10 +62,7 @@ public class ChatActivityTest {
         order.put("statue", 2);
         order.put("startTime", System.currentTimeMillis());
         //患者在自己的手机上发来一条消息
-        login(PATIENT);
-        Conversation toDoctor = Conversation.createSingleConversation(doctor.getString("mobile"), "");
-        JMessageClient.sendMessage(toDoctor.createSendMessage(new TextContent("医生您好, 我头痛")));
-        login(doctor.getString("mobile"));
+        TestSupport.reply(PATIENT, doctor.getString("mobile"), "医生您好, 我头痛");
         Intent intent = new Intent().putExtra("targetId", PATIENT).putExtra("orderId", order.getString("orderId"))
                 .putExtra("targetAppKey", "YOUR_JMESSAGE_APP_KEY").putExtra("conv_title", "王小明");
         chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().visible().get();
@@ -163,15 +157,6 @@ public class ChatActivityTest {
     /** The last message in the patient's conversation with the doctor, as the patient's IM holds it. */
     private Message latestAtPatient() {
         return ImServer.find(PATIENT, doctor.getString("mobile")).getLatestMessage();
-    }
-
-    private static void login(String user) {
-        JMessageClient.login(user, user, new BasicCallback() {
-            @Override
-            public void gotResult(int code, String message) {
-                assertEquals(0, code);
-            }
-        });
     }
 
     private static String texts(View view) {

@@ -13,6 +13,8 @@ import com.nj.doc.tab1.SeekWatchRecordFragment;
 import com.nj.doc.util.ToastUtil;
 import com.nj.doc.widget.ProgressLoadingDialog;
 
+import cn.jpush.im.android.api.JMessageClient;
+
 import org.greenrobot.eventbus.EventBus;
 
 import butterknife.ButterKnife;
@@ -103,6 +105,7 @@ public abstract class BaseMvpActivity<V extends MvpView, P extends MvpPresenter<
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
+        JMessageClient.unRegisterEventReceiver(this);
         unbinder.unbind();
     }
 }

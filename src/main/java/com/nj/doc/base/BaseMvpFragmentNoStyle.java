@@ -18,6 +18,8 @@ import com.nj.doc.tab3.SetMoreFragment;
 import com.nj.doc.tab3.wallet.MyWalletFragment;
 import com.nj.doc.widget.ProgressLoadingDialog;
 
+import cn.jpush.im.android.api.JMessageClient;
+
 import org.greenrobot.eventbus.EventBus;
 
 import butterknife.ButterKnife;
@@ -134,6 +136,7 @@ public abstract class BaseMvpFragmentNoStyle<V extends MvpView, P extends MvpPre
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
+        JMessageClient.unRegisterEventReceiver(this);
         unbinder.unbind();
     }
 }

@@ -154,7 +154,7 @@ public class AskDocBeforeRadomFragment extends BaseMvpActivity<AskDocDetailView,
             String targetId = mNotciceMessage.getMobile();
             intent.putExtra("targetId", targetId);
             intent.putExtra("orderId", mNotciceMessage.getOrderId());
-            intent.putExtra("targetAppKey", "YOUR_APP_KEY");
+            intent.putExtra("targetAppKey", "YOUR_JMESSAGE_APP_KEY");
             intent.putExtra("draft", "");
             intent.putExtra("isAsk", true);
             intent.setClass(this, ChatActivity.class);

@@ -7,6 +7,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.alibaba.fastjson.JSONObject;
 import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.nj.doc.MenuActivity;
@@ -23,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import backend.Backend;
+import cn.jiguang.imui.messages.MessageList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -56,6 +59,10 @@ public class OrderTest {
         assertEquals("13600000011", chat.getStringExtra("targetId"));
         assertEquals(directed.getString("orderId"), chat.getStringExtra("orderId"));
         assertEquals(2, directed.getIntValue("statue"));
+        ChatActivity talk = Robolectric.buildActivity(ChatActivity.class, chat).setup().get();
+        TestSupport.reply("13600000011", doctor.getString("mobile"), "医生您好");
+        MessageList messages = talk.findViewById(R.id.msg_list);
+        TestSupport.waitUntil(() -> messages.getChildCount() == 1);
 
         backend.state.addOrder(doctor.getString("id"), 3, "张三", "13600000012", 2000, "咳嗽一周");
         AskDocBeforeRadomFragment radom = open(AskDocBeforeRadomFragment.class, "您有一条新的非定向问诊订单");
@@ -93,8 +100,9 @@ public class OrderTest {
 
     @Test
     public void theNoticeListPagesThroughTheBackendsNoticesAndAnItemOpensTheChat() {
+        JSONObject order = null;
         for (int i = 0; i < 25; i++) {
-            JSONObject order = backend.state.addOrder(doctor.getString("id"), 2, "患者" + i, "136000001" + (10 + i), 1000, "问诊" + i);
+            order = backend.state.addOrder(doctor.getString("id"), 2, "患者" + i, "136000001" + (10 + i), 1000, "问诊" + i);
             order.put("statue", 2);
         }
         TestSupport.idle();
@@ -112,6 +120,11 @@ public class OrderTest {
         Intent chat = TestSupport.started(notices, ChatActivity.class);
         assertEquals("136000001" + (10 + 24), chat.getStringExtra("targetId"));
         assertTrue(chat.getStringExtra("conv_title").startsWith("患者24"));
+        ChatActivity talk = Robolectric.buildActivity(ChatActivity.class, chat).setup().get();
+        TestSupport.click(talk.findViewById(R.id.btn_closechat));
+        TestSupport.click(((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE));
+        TestSupport.waitUntil(talk::isFinishing);
+        assertEquals(3, order.getIntValue("statue"));
     }
 
     /** Waits for the order popup on the home tab, taps it and opens the screen it starts. */

@@ -89,6 +89,10 @@ public class JMessageClient {
         }
     }
 
+    public static synchronized void unRegisterEventReceiver(Object receiver) {
+        receivers.remove(receiver);
+    }
+
     //onEvent 在发送线程调用, onEventMainThread 在主线程调用
     private static void post(final Object event) {
         List<Object> targets;
