@@ -66,7 +66,7 @@ public class MenuActivity extends SupportActivity implements BaseMainFragment.On
         if (mbundle != null) {
             nologion = mbundle.getBoolean("nologion", false);
         }
-        BaseMvpFragmentNoStyle firstFragment = findFragment(TreatmentFragment2.class);
+        BaseMvpFragmentNoStyle firstFragment = findFragment(TreatmentFragment3.class);
         if (isImmersionBarEnabled())
             initImmersionBar();
 

@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 
@@ -45,7 +46,8 @@ public class MenuActivityTest {
         backend.state.addOrder(doctor.getString("id"), 3, "张三", "13600000002", 2000, "咳嗽");
         TestSupport.idle();
 
-        MenuActivity menu = Robolectric.buildActivity(MenuActivity.class, new Intent().putExtra("nologion", false)).setup().visible().get();
+        ActivityController<MenuActivity> screen = Robolectric.buildActivity(MenuActivity.class, new Intent().putExtra("nologion", false)).setup().visible();
+        MenuActivity menu = screen.get();
 
         TestSupport.waitUntil(() -> "1".equals(text(menu, R.id.top_me2)));
         assertEquals("30.00", text(menu, R.id.ed_money));
@@ -65,6 +67,9 @@ public class MenuActivityTest {
         MyPatientFragment patients = menu.findFragment(MyPatientFragment.class);
         assertFalse(patients.isHidden());
         assertTrue(menu.findFragment(TreatmentFragment3.class).isHidden());
+        //旋转屏幕后恢复的仍是三个 tab
+        MenuActivity recreated = screen.recreate().get();
+        assertEquals(3, recreated.getSupportFragmentManager().getFragments().stream().filter(f -> f.getId() == R.id.fl_container).count());
     }
 
     @Test

@@ -67,9 +67,9 @@ public abstract class BaseMvpActivity<V extends MvpView, P extends MvpPresenter<
         }
     }
 
-    //是否已有相册、相机权限
+    //是否已有相册 (存储读写) 权限
     public boolean getPermsAlbum() {
-        return ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
+        return ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
                 && ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
     }
 

@@ -9,7 +9,6 @@ public class BdingInfo implements Serializable {
     private static final long serialVersionUID = -1146077295382899385L;
     int type;
     int isBind;
-    String account;
 
     public int getType() {
         return type;
@@ -25,13 +24,5 @@ public class BdingInfo implements Serializable {
 
     public void setIsBind(int isBind) {
         this.isBind = isBind;
-    }
-
-    public String getAccount() {
-        return account;
-    }
-
-    public void setAccount(String account) {
-        this.account = account;
     }
 }

@@ -9,7 +9,6 @@ public class HospitalInfo implements Serializable {
     private static final long serialVersionUID = -172237242060633201L;
     String id;
     String name;
-    String address;
 
     public String getId() {
         return id;
@@ -25,13 +24,5 @@ public class HospitalInfo implements Serializable {
 
     public void setName(String name) {
         this.name = name;
-    }
-
-    public String getAddress() {
-        return address;
-    }
-
-    public void setAddress(String address) {
-        this.address = address;
     }
 }

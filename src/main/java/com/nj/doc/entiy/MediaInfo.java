@@ -12,7 +12,6 @@ public class MediaInfo extends MessMedicinalData {
     String dosage;
     String drugUsage;
     String description;
-    int collect;
 
     public String getFactoryName() {
         return factoryName;
@@ -52,13 +51,5 @@ public class MediaInfo extends MessMedicinalData {
 
     public void setDescription(String description) {
         this.description = description;
-    }
-
-    public int getCollect() {
-        return collect;
-    }
-
-    public void setCollect(int collect) {
-        this.collect = collect;
     }
 }

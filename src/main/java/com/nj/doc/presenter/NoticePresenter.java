@@ -23,8 +23,8 @@ public class NoticePresenter extends BasePresenter<NoticeView> {
     }
 
     /**
-     * Loads a page of notices; this method and getnoticelistmore both hand records to notice(), so
-     * the view cannot tell a first page from a later one.
+     * Loads the first page of notices and hands it to notice(); getnoticelistmore hands later
+     * pages to noticemore().
      */
     public void getnoticelist(String doc_id,int page,int size) {
 
@@ -69,8 +69,8 @@ public class NoticePresenter extends BasePresenter<NoticeView> {
     }
 
     /**
-     * Same request and callback as getnoticelist; the caller decides what page and size to ask
-     * for.
+     * Same request as getnoticelist, for the page the caller asks for; the records go to
+     * noticemore().
      */
     public void getnoticelistmore(String doc_id,int page,int size) {
 

@@ -172,8 +172,8 @@ public class CheckPhoneActivity extends BaseMvpActivity<RegisterView, RegisterPr
     }
 
     /**
-     * Code accepted: passes the phone to the password screen and closes this one, so Back does not
-     * return here.
+     * Code accepted: hands the phone back to a caller that asked for a result, or else passes it
+     * to the password screen; either way this one closes, so Back does not return here.
      */
     @Override
     public void checkcodestatiu() {

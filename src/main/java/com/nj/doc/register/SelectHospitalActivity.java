@@ -76,10 +76,6 @@ public class SelectHospitalActivity extends BaseMvpActivity<SelectHospitalView, 
                 // refresh sets it back to 0.
                 pageIndex++;
                 getPresenter().findhospitalmore(pageIndex, pageSize,cityid);
-                // After the first load-more, pageSize becomes Integer.MAX_VALUE. Later requests
-                // use that size, and any non-empty page is then smaller than pageSize, so stopMore
-                // runs.
-                pageSize = Integer.MAX_VALUE;
             }
 
             @Override

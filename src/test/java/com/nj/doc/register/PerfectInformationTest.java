@@ -16,6 +16,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.nj.doc.R;
 import com.nj.doc.SplashActivity;
 import com.nj.doc.TestSupport;
+import com.nj.doc.adapter.HospitalSelAdapter;
 import com.nj.doc.util.MD5Util;
 
 import org.junit.Before;
@@ -29,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.List;
 
 import backend.Backend;
 
@@ -47,7 +49,7 @@ public class PerfectInformationTest {
     public void setUp() throws Exception {
         backend = TestSupport.startBackend();
         doctor = backend.state.addDoctor("13500000001", MD5Util.getStringMd5("pw"));
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Intent intent = new Intent().putExtra("docid", doctor.getString("id")).putExtra("foredit", false);
         profile = Robolectric.buildActivity(PerfectInformation.class, intent).setup().visible().get();
     }
@@ -110,6 +112,27 @@ public class PerfectInformationTest {
         TestSupport.click(profile.findViewById(R.id.ed_department));
         assertEquals("请先选择医院", TestSupport.lastToast());
         assertEquals(null, shadowOf(profile).getNextStartedActivity());
+    }
+
+    @Test
+    public void theHospitalListPagesPastItsSecondPage() {
+        List<JSONObject> added = new ArrayList<>();
+        for (int i = 0; i < 45; i++) {
+            added.add(new JSONObject().fluentPut("id", "HT" + i).fluentPut("cityId", "990100").fluentPut("name", "测试医院" + i));
+        }
+        backend.data().getJSONArray("hospitals").addAll(added);
+        try {
+            SelectHospitalActivity hospitals = Robolectric.buildActivity(SelectHospitalActivity.class).setup().visible().get();
+            RecyclerView rows = ((EasyRecyclerView) hospitals.findViewById(R.id.mRecyclerView)).getRecyclerView();
+            //每页 20 家, 共 50 家: 滚到底部两次
+            for (int loaded : new int[]{20, 40, 50}) {
+                TestSupport.waitUntil(() -> rows.getAdapter().getItemCount() >= loaded);
+                rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+            }
+            assertEquals(50, ((HospitalSelAdapter) rows.getAdapter()).getCount());
+        } finally {
+            backend.data().getJSONArray("hospitals").removeAll(added);
+        }
     }
 
     private void pickHospitalAndDepartment() {

@@ -51,9 +51,4 @@ public class AuthResult {
     public String getAppId() {
         return fields.get("app_id");
     }
-
-    @Override
-    public String toString() {
-        return "resultStatus={" + resultStatus + "};result={" + result + "}";
-    }
 }
