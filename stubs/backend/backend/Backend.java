@@ -35,6 +35,7 @@ public class Backend {
     /** The state a test reads, as a phone would read an SMS. */
     public final BackendState state = new BackendState();
     private final JSONObject data;
+    private final String baseUrl;
     private final HttpServer server;
     private final Map<String, Route> routes = new LinkedHashMap<>();
 
@@ -73,9 +74,10 @@ public class Backend {
         Object handle(Request request) throws IOException;
     }
 
-    private Backend(int port) throws IOException {
+    private Backend(String baseUrl) throws IOException {
         data = JSON.parseObject(new String(Files.readAllBytes(Paths.get("stubs/backend/data.json")), StandardCharsets.UTF_8));
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        this.baseUrl = baseUrl;
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), URI.create(baseUrl).getPort()), 0);
         server.createContext("/", this::serve);
         Routes.register(this);
         Routes.registerHome(this);
@@ -91,15 +93,15 @@ public class Backend {
     /** Starts the server on the port of the app's base URL, once per process, and clears its state. */
     public static synchronized Backend start(String baseUrl) throws IOException {
         if (running == null) {
-            running = new Backend(URI.create(baseUrl).getPort());
+            running = new Backend(baseUrl);
         }
         running.state.clear(running.data);
         return running;
     }
 
-    /** An address on this server, for the links it hands out. */
+    /** An address on this server, for the links it hands out: the base URL it was started with. */
     String url(String path) {
-        return "http://127.0.0.1:" + server.getAddress().getPort() + "/" + path;
+        return baseUrl + path;
     }
 
     /** The reference data (data.json) the server answers from. */
@@ -148,12 +150,12 @@ public class Backend {
         Object result;
         try {
             if (route == null) {
-                status = 404;
                 throw new Refused(404, "no such path: " + path);
             }
             Object value = route.handle(request);
             result = value instanceof byte[] ? value : new Reply(OK, "成功", value);
         } catch (Refused refused) {
+            status = refused.code == 404 ? 404 : status;
             result = new Reply(refused.code, refused.getMessage(), null);
         }
         if (result instanceof byte[]) {

@@ -227,7 +227,7 @@ public class BackendState {
         request.put("doctorId", doctorId);
         request.put("nickname", name);
         request.put("mobile", mobile);
-        request.put("createTime", String.valueOf(System.currentTimeMillis()));
+        request.put("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date()));
         request.put("applyStatue", 1);
         requests.add(0, request);
         return request;

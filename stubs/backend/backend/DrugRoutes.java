@@ -103,6 +103,7 @@ final class DrugRoutes {
     //药品库的药, 图片地址为完整地址
     static List<JSONObject> library(Backend backend) {
         List<JSONObject> drugs = backend.data().getJSONArray("drugs").toJavaList(JSONObject.class);
+        drugs.replaceAll(drug -> (JSONObject) drug.clone());
         for (JSONObject drug : drugs) {
             drug.put("mainImg", backend.url(drug.getString("mainImg")));
         }

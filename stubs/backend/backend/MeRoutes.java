@@ -27,7 +27,7 @@ final class MeRoutes {
         backend.route("v1/api/advert/getList", request -> {
             int adPost = Integer.parseInt(required(request, "adPost"));
             List<JSONObject> ads = backend.data().getJSONArray("adverts").toJavaList(JSONObject.class).stream()
-                    .filter(ad -> ad.getIntValue("adPost") == adPost).collect(Collectors.toList());
+                    .filter(ad -> ad.getIntValue("adPost") == adPost).map(ad -> (JSONObject) ad.clone()).collect(Collectors.toList());
             for (JSONObject ad : ads) {
                 ad.put("resourceUrl", backend.url(ad.getString("resourceUrl")));
             }

@@ -43,12 +43,14 @@ final class ProfileRoutes {
             return page(data.getJSONArray("hospitals").toJavaList(JSONObject.class).stream()
                     .filter(h -> cityId == null || cityId.equals(h.getString("cityId"))).collect(Collectors.toList()), request);
         });
+        //医院的科室: data.json 里每家医院列出它有的科室
         backend.route("api/v1/department/getDepartmentByMerchantId/*", request -> {
             String merchantId = request.path.substring(request.path.lastIndexOf('/') + 1);
-            if (data.getJSONArray("hospitals").stream().noneMatch(h -> merchantId.equals(((JSONObject) h).getString("id")))) {
-                throw new Refused(Backend.FAIL, "医院不存在");
-            }
-            return data.getJSONArray("departments");
+            JSONObject hospital = data.getJSONArray("hospitals").toJavaList(JSONObject.class).stream()
+                    .filter(h -> merchantId.equals(h.getString("id"))).findFirst()
+                    .orElseThrow(() -> new Refused(Backend.FAIL, "医院不存在"));
+            JSONArray ids = hospital.getJSONArray("departments");
+            return data.getJSONArray("departments").stream().filter(d -> ids.contains(((JSONObject) d).getString("id"))).collect(Collectors.toList());
         });
         backend.route("api/v1/department/listDepartment", request -> data.getJSONArray("departments"));
         backend.route("v1/api/index/getDict", request -> {

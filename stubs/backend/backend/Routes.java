@@ -5,6 +5,9 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
@@ -164,6 +167,11 @@ final class Routes {
             byte[] file;
             synchronized (state) {
                 file = state.files.get(request.path.substring("files/".length()));
+            }
+            //data.json 和订单礼物所指的图片在 stubs/backend/files 下
+            Path picture = Paths.get("stubs/backend/files", request.path.substring("files/".length()));
+            if (file == null && Files.isRegularFile(picture)) {
+                file = Files.readAllBytes(picture);
             }
             if (file == null) {
                 throw new Refused(404, "文件不存在");

@@ -1,4 +1,7 @@
-/* Stand-in for JCore (cn.jiguang.api), which no registry serves: it only counts the app's visible time. */
+/*
+ * Stand-in for JCore (cn.jiguang.api), which no registry serves: the chat screen reports its
+ * resume and pause to it, for the push service's usage figures; this stand-in keeps nothing.
+ */
 package cn.jiguang.api;
 
 import android.content.Context;
