@@ -40,7 +40,7 @@ public abstract class SelectListAdapter<T> extends RecyclerArrayAdapter<T> {
             public void setData(T data) {
                 TextView name = $(R.id.tv_name);
                 name.setText(getName(data));
-                name.setBackgroundResource(getDataPosition() == checkedPosition ? R.color.white : R.color.nodata);
+                name.setBackgroundResource(getDataPosition() == checkedPosition ? R.color.checked_bg : R.color.nodata);
             }
         };
     }
