@@ -161,7 +161,7 @@ public class BackendState {
         transaction.put("type", type);
         transaction.put("amount", String.valueOf(amountFen));
         transaction.put("remark", remark);
-        transaction.put("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date()));
+        transaction.put("createTime", minutes(new Date()));
         transactions.add(0, transaction);
         return transaction;
     }
@@ -177,7 +177,7 @@ public class BackendState {
         reward.put("giftNum", giftNum);
         reward.put("price", priceFen);
         reward.put("totalPrice", giftNum * priceFen);
-        reward.put("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date()));
+        reward.put("createTime", minutes(new Date()));
         rewards.add(0, reward);
         addTransaction(doctorId, 1, (long) giftNum * priceFen, patientName + "赠送礼物");
         return reward;
@@ -190,7 +190,7 @@ public class BackendState {
         record.put("doctorId", doctorId);
         record.put("userName", patientName);
         record.put("drugName", drugName);
-        record.put("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date()));
+        record.put("createTime", minutes(new Date()));
         medications.add(0, record);
         return record;
     }
@@ -227,7 +227,7 @@ public class BackendState {
         request.put("doctorId", doctorId);
         request.put("nickname", name);
         request.put("mobile", mobile);
-        request.put("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date()));
+        request.put("createTime", minutes(new Date()));
         request.put("applyStatue", 1);
         requests.add(0, request);
         return request;
@@ -240,6 +240,11 @@ public class BackendState {
             }
         }
         return null;
+    }
+
+    /** A time in the form the app's lists show ("yyyy-MM-dd HH:mm"). */
+    static String minutes(Date date) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(date);
     }
 
     /** The installer of the offered version, built when first asked for. */

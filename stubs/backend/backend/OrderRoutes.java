@@ -7,7 +7,6 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.Locale;
@@ -40,7 +39,7 @@ final class OrderRoutes {
                 info.put("patientSex", order.getIntValue("patientSex"));
                 info.put("patientAge", order.getString("patientAge"));
                 info.put("price", String.format(Locale.CHINA, "%.2f", order.getIntValue("price") / 100.0));
-                info.put("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date(order.getLongValue("receiveStartTime"))));
+                info.put("createTime", BackendState.minutes(new Date(order.getLongValue("receiveStartTime"))));
                 info.put("description", order.getString("description"));
                 info.put("caseTimes", String.valueOf(state.records.stream()
                         .filter(r -> r.getString("userId").equals(state.patients.get(order.getString("mobile")).getString("id"))).count()));
