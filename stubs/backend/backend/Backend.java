@@ -129,6 +129,9 @@ public class Backend {
     private void serve(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
         Request request = new Request(path);
+        synchronized (state) {
+            state.hits.merge(path, 1, Integer::sum);
+        }
         request.token = exchange.getRequestHeaders().getFirst("token");
         parseForm(exchange.getRequestURI().getRawQuery(), request.params);
         byte[] body = readAll(exchange.getRequestBody());

@@ -50,6 +50,8 @@ public class BackendState {
     public final List<JSONObject> chatLog = new ArrayList<>();
     /** Files it serves under files/: uploads and the app's installer. */
     public final Map<String, byte[]> files = new HashMap<>();
+    /** How many requests each path got, for tests that count polling. */
+    public final Map<String, Integer> hits = new HashMap<>();
     /** The app version it offers (AppVersionModel). */
     public JSONObject appVersion = new JSONObject();
     private int nextId = 1000;
@@ -72,6 +74,7 @@ public class BackendState {
         medications.clear();
         chatLog.clear();
         files.clear();
+        hits.clear();
         nextId = 1000;
     }
 

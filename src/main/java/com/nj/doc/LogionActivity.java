@@ -307,7 +307,7 @@ public class LogionActivity extends BaseMvpActivity<LogionView, LogionPresenter>
                 break;
             case R.id.tv_agree://同意并继续
                 ll_agree.setVisibility(View.GONE);
-                isChecked = !isChecked;
+                isChecked = true;
                 rb_xy.setChecked(isChecked);
                 break;
             case R.id.tv_ysxy://隐私协议

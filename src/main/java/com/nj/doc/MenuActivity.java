@@ -157,6 +157,7 @@ public class MenuActivity extends SupportActivity implements BaseMainFragment.On
 
     @Override
     protected void onPause() {
+        isForeground = false;
         super.onPause();
     }
 
@@ -171,7 +172,8 @@ public class MenuActivity extends SupportActivity implements BaseMainFragment.On
 
     @Override
     public void onBackPressedSupport() {
-        if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
+        //各 tab 的页面不在回退栈里, 栈里只有从 tab 打开的页面
+        if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
             pop();
         } else {
             ActivityCompat.finishAfterTransition(this);
@@ -187,7 +189,8 @@ public class MenuActivity extends SupportActivity implements BaseMainFragment.On
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
+        //有从 tab 打开的页面时, 返回键交给 onBackPressedSupport 关掉它
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN && getSupportFragmentManager().getBackStackEntryCount() == 0) {
             if ((System.currentTimeMillis() - exitTime) > 2000) {
                 Toast.makeText(getApplicationContext(), getString(R.string.app_exit_info), Toast.LENGTH_SHORT).show();
                 exitTime = System.currentTimeMillis();

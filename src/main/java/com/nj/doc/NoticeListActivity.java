@@ -229,7 +229,10 @@ public class NoticeListActivity extends BaseMvpActivity<NoticeView, NoticePresen
                 mSwipeRefreshLayout.setRefreshing(false);
             }
         });
-        mRecyclerView.showError();
+        //加载更多失败时保留已显示的通知
+        if (pageIndex == 0) {
+            mRecyclerView.showError();
+        }
         ToastUtil.showToastfail(this, e.getMessage());
     }
 
@@ -268,12 +271,14 @@ public class NoticeListActivity extends BaseMvpActivity<NoticeView, NoticePresen
 
     @Override
     public void noticemore(List<OrdNotciceMessage> list) {
-        // An empty extra page adds nothing and leaves load-more as it was.
+        // An empty extra page adds nothing and ends load-more.
         if (list != null && list.size() > 0) {
             mNoticeAdapter.addAll(list);
             if ((list == null ? 0 : list.size()) < pageSize) {
                 mNoticeAdapter.stopMore();
             }
+        } else {
+            mNoticeAdapter.stopMore();
         }
     }
 

@@ -52,9 +52,9 @@ public class SplashActivity extends BaseMvpActivity<SplashView, SplashPresenter>
     @Override
     public void initUI() {
         mImmersionBar.keyboardEnable(false).fitsSystemWindows(true).statusBarColor(R.color.white).statusBarDarkFont(true).init();
-        // A saved non-empty token goes straight to MenuActivity with "nologion" false. The consent
-        // check below still runs before the finish takes effect.
-        if (StringHelper.notEmpty(UserInfoSeriable.getInstance().getToken())) {
+        // A saved non-empty token goes straight to MenuActivity with "nologion" false, once the
+        // consent flag is stored; without it the consent prompt below shows first.
+        if (StringHelper.notEmpty(UserInfoSeriable.getInstance().getToken()) && new SPUtils().getShareBoolean("docker_is_agree_protocol")) {
             Intent mIntent = new Intent(SplashActivity.this, MenuActivity.class);
             Bundle mbundle = new Bundle();
             mbundle.putBoolean("nologion", false);
@@ -173,6 +173,11 @@ public class SplashActivity extends BaseMvpActivity<SplashView, SplashPresenter>
                 new SPUtils().setShareBoolean("docker_is_agree_protocol", true);
                 MyApp myApp = getApp();
                 myApp.initJPush();
+                //已登录过的用户同意后直接进入首页
+                if (StringHelper.notEmpty(UserInfoSeriable.getInstance().getToken())) {
+                    startActivity(new Intent(SplashActivity.this, MenuActivity.class).putExtra("nologion", false));
+                    finish();
+                }
                 break;
             // Refusing closes the splash without storing anything, so the prompt shows again next
             // time.

@@ -67,8 +67,8 @@ public class TreatmentFragment extends SimpleFragment {
     public void initUI() {
         Log.e("sdsd", "sdsdsd1");
         mImmersionBar.keyboardEnable(false).fitsSystemWindows(true).statusBarColor(R.color.white).statusBarDarkFont(true).init();
-        // The divider is inset 76dp on the left, converted to pixels for the current density.
-        DividerDecoration itemDecoration = new DividerDecoration(getResources().getColor(R.color.line_color), DensityUtil.dip2px(getContext(), 76), 0, 0);
+        // A half-dip divider inset 76dp on the left, converted to pixels for the current density.
+        DividerDecoration itemDecoration = new DividerDecoration(getResources().getColor(R.color.line_color), DensityUtil.dip2px(getContext(), 0.5f), DensityUtil.dip2px(getContext(), 76), 0);
         mRecyclerView.addItemDecoration(itemDecoration);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         mHomeListAdapter = new ChatListAdapter1(getContext());

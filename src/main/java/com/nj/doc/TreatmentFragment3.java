@@ -378,7 +378,8 @@ public class TreatmentFragment3 extends BaseMvpFragmentNoStyle<Tab1View, Tab1Pre
             }
 
         } else {
-            mRecyclerView.showEmpty();
+            //空的下一页: 已显示的订单保留, 不再加载更多
+            mHomeListAdapter.stopMore();
         }
     }
 
@@ -500,7 +501,10 @@ public class TreatmentFragment3 extends BaseMvpFragmentNoStyle<Tab1View, Tab1Pre
                             break;
                         default:
                             convs.setMsgType("text");
-                            convs.setContent(((TextContent) lastMsg.getContent()).getText());
+                            //文件、位置、自定义等消息不是文字, 不取内容
+                            if (lastMsg.getContent() instanceof TextContent) {
+                                convs.setContent(((TextContent) lastMsg.getContent()).getText());
+                            }
                             break;
                     }
                 }
@@ -557,6 +561,8 @@ public class TreatmentFragment3 extends BaseMvpFragmentNoStyle<Tab1View, Tab1Pre
                         String targetId = userInfo.getUserName();
                         if (mMessageNotice.getDoctorMobile().equals(targetId)) {
                             mHomeListAdapter.remove(mMessageNotice);
+                            //后面的一行移到了 i, 下一轮再看它
+                            i--;
                         }
                     }
                 }

@@ -382,9 +382,9 @@ public class ChatActivity extends BaseMvpActivity<ChatMvpView, ChatMvpPresenter>
             sendtmessage = mConv.createSendMessage(textContent);
         }
 
-        JMessageClient.sendMessage(sendtmessage);
         // The row is added before the send completes. The completion callback refreshes this same
-        // JMUIMessage and reports 0 (success) or 1 (failure) to the presenter.
+        // JMUIMessage and reports 0 (success) or 1 (failure) to the presenter; it is set before
+        // the message is sent, so a quick completion is not missed.
         final JMUIMessage msg = new JMUIMessage(sendtmessage);
         runOnUiThread(new Runnable() {
             @Override
@@ -412,6 +412,7 @@ public class ChatActivity extends BaseMvpActivity<ChatMvpView, ChatMvpPresenter>
                 }
             }
         });
+        JMessageClient.sendMessage(sendtmessage);
     }
 
     //初始化加载数据
@@ -612,17 +613,17 @@ public class ChatActivity extends BaseMvpActivity<ChatMvpView, ChatMvpPresenter>
         });
 
         // Tapping a message's status view resends that message and refreshes its row when the send
-        // completes.
+        // completes; the callback is set before the send, so a quick completion is not missed.
         mAdapter.setMsgStatusViewClickListener(new MsgListAdapter.OnMsgStatusViewClickListener<JMUIMessage>() {
             @Override
             public void onStatusViewClick(final JMUIMessage msg) {
-                JMessageClient.sendMessage(msg.getJMessage());
                 msg.setOnSendCompleteCallback(new BasicCallback() {
                     @Override
                     public void gotResult(int i, String s) {
                         mAdapter.updateMessage(msg);
                     }
                 });
+                JMessageClient.sendMessage(msg.getJMessage());
             }
         });
         PullToRefreshLayout layout = mChatView.getPtrLayout();
@@ -665,10 +666,10 @@ public class ChatActivity extends BaseMvpActivity<ChatMvpView, ChatMvpPresenter>
                         for (int i = 0; i < msgList.size(); i++) {
                             Message msg = msgList.get(i);
                             JMUIMessage jmuiMessage = new JMUIMessage(msg);
-                            // Inserting each message at index 0 reverses the fetched batch inside
-                            // mData. Afterwards mData.subList(0, size) holds exactly this batch
-                            // and nothing older.
-                            mData.add(0, jmuiMessage);
+                            // Inserting each message at index i keeps the fetched batch in its
+                            // newest-first order at the head of mData. Afterwards
+                            // mData.subList(0, size) holds exactly this batch.
+                            mData.add(i, jmuiMessage);
                         }
                         if (msgList.size() > 0) {
                             // mOffset is the size of the last fetched batch, or 0 when it was
@@ -770,9 +771,14 @@ public class ChatActivity extends BaseMvpActivity<ChatMvpView, ChatMvpPresenter>
     public void onEvent(MessageEvent event) {
         final Message msg = event.getMessage();
         // While the order has not started, any incoming message switches the title to the ask-back
-        // text.
+        // text, on the UI thread since onEvent runs on the IM's thread.
         if (mtOnChatInfo != null && mtOnChatInfo.getStatue() == 2) {
-            booleancanask(true, getString(R.string.askbacktime));
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    booleancanask(true, getString(R.string.askbacktime));
+                }
+            });
         }
         Log.i(TAG, event.getMessage().toString());
         //收到消息
@@ -847,7 +853,6 @@ public class ChatActivity extends BaseMvpActivity<ChatMvpView, ChatMvpPresenter>
                         public void gotResult(int responseCode, String responseMessage, ImageContent imageContent) {
                             if (0 == responseCode) {
                                 final Message msg = mConv.createSendMessage(imageContent);
-                                JMessageClient.sendMessage(msg);
                                 final JMUIMessage jmuiMessage = new JMUIMessage(msg);
                                 // The row shows the local file until upload finishes. It then
                                 // switches to the remote URL.
@@ -907,6 +912,8 @@ public class ChatActivity extends BaseMvpActivity<ChatMvpView, ChatMvpPresenter>
                                         }
                                     }
                                 });
+                                //回调都设好后再发送, 进度和完成都不会漏掉
+                                JMessageClient.sendMessage(msg);
                             }
                         }
                     });
@@ -1107,11 +1114,12 @@ public class ChatActivity extends BaseMvpActivity<ChatMvpView, ChatMvpPresenter>
 
     /**
      * Polling happens only when the intent carries isAsk=true. The first tick comes after 1000 ms,
-     * then one every 1000 ms.
+     * then one every 1000 ms. Each status-2 answer calls this again; the timer already polling is
+     * kept, so only one runs.
      */
     private void getTime() {
         boolean isAsk = getIntent().hasExtra("isAsk") && getIntent().getBooleanExtra("isAsk", false);
-        if (isAsk) {
+        if (isAsk && timer == null) {
             timer = new Timer();
             timerTask = new TimerTask() {
                 @Override
@@ -1127,6 +1135,15 @@ public class ChatActivity extends BaseMvpActivity<ChatMvpView, ChatMvpPresenter>
     @Override
     public void onBackPressedSupport() {
         super.onBackPressedSupport();
+    }
+
+    @Override
+    protected void onDestroy() {
+        //离开页面后不再轮询问诊时间
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override

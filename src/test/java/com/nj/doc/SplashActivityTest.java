@@ -86,6 +86,7 @@ public class SplashActivityTest {
         UserInfoSeriable.getInstance().setmUserInfo(doctor);
         UserInfoSeriable.getInstance().setToken("saved-token");
         UserInfoSeriable.SaveShareUSERObject();
+        new SPUtils().setShareBoolean("docker_is_agree_protocol", true);
 
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
 

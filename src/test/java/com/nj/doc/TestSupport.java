@@ -6,6 +6,8 @@ import android.os.Looper;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
 import com.alibaba.fastjson.JSONObject;
 import com.nj.doc.base.MyApp;
 import com.nj.doc.entiy.DocInfo;
@@ -25,6 +27,7 @@ import cn.jpush.android.api.JPushInterface;
 import cn.jpush.im.android.api.JMessageClient;
 import cn.jpush.im.android.api.content.TextContent;
 import cn.jpush.im.android.api.model.Conversation;
+import cn.jpush.im.android.api.model.ImServer;
 import cn.jpush.im.android.api.model.Message;
 import cn.jpush.im.api.BasicCallback;
 
@@ -52,6 +55,7 @@ public final class TestSupport {
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+        ImServer.clear();
         return Backend.start(RuntimeEnvironment.getApplication().getString(R.string.base_url));
     }
 
@@ -136,5 +140,32 @@ public final class TestSupport {
     /** Runs what is due on the main looper (delivered pushes, posted replies). */
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** How many requests the backend got on the path. */
+    public static int hits(Backend backend, String path) {
+        synchronized (backend.state) {
+            return backend.state.hits.getOrDefault(path, 0);
+        }
+    }
+
+    /** Waits, without running the main looper, until the backend got a request on the path and
+     * its reply had time to reach the main looper's queue. */
+    public static void requested(Backend backend, String path, int count) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (hits(backend, path) < count) {
+            if (System.currentTimeMillis() > deadline) {
+                fail("no request on " + path);
+            }
+            Thread.sleep(10);
+        }
+        Thread.sleep(300);
+    }
+
+    /** A pull on the list, as a finger would start a refresh. */
+    public static void pullToRefresh(SwipeRefreshLayout layout) throws ReflectiveOperationException {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
     }
 }

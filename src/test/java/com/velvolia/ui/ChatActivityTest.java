@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.alibaba.fastjson.JSON;
@@ -16,6 +18,8 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.nj.chatdocinput.ChatInputDocView;
 import com.nj.doc.R;
 import com.nj.doc.TestSupport;
+import com.jude.easyrecyclerview.EasyRecyclerView;
+import com.nj.doc.tab3.selectbox.DrugRightprivateFragmentForSel;
 import com.nj.doc.tab3.selectbox.SelectBoxActivity;
 
 import org.junit.Before;
@@ -24,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -31,6 +36,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashSet;
+import java.util.List;
 
 import backend.Backend;
 import cn.jiguang.imui.messages.MessageList;
@@ -41,6 +47,7 @@ import cn.jpush.im.android.api.model.ImServer;
 import cn.jpush.im.android.api.model.Message;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,6 +58,7 @@ public class ChatActivityTest {
     private Backend backend;
     private JSONObject doctor;
     private JSONObject order;
+    private ActivityController<ChatActivity> screen;
     private ChatActivity chat;
 
     @Before
@@ -65,7 +73,8 @@ public class ChatActivityTest {
         TestSupport.reply(PATIENT, doctor.getString("mobile"), "医生您好, 我头痛");
         Intent intent = new Intent().putExtra("targetId", PATIENT).putExtra("orderId", order.getString("orderId"))
                 .putExtra("targetAppKey", "YOUR_JMESSAGE_APP_KEY").putExtra("conv_title", "王小明");
-        chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().visible().get();
+        screen = Robolectric.buildActivity(ChatActivity.class, intent).setup().visible();
+        chat = screen.get();
     }
 
     @Test
@@ -137,6 +146,92 @@ public class ChatActivityTest {
         TestSupport.waitUntil(() -> ended.findViewById(R.id.ll_gift).getVisibility() == View.VISIBLE);
         assertEquals("3", ((TextView) ended.findViewById(R.id.tv_count)).getText().toString());
         assertEquals("问诊已结束", ((TextView) ended.findViewById(R.id.tv_chattime)).getText().toString());
+    }
+
+    @Test
+    public void pullingDownAddsTheOlderMessagesInOrder() throws Exception {
+        for (int i = 0; i < 20; i++) {
+            TestSupport.reply(PATIENT, doctor.getString("mobile"), "第" + i + "条");
+        }
+        ChatActivity longer = Robolectric.buildActivity(ChatActivity.class, chat.getIntent()).setup().visible().get();
+        MessageList messages = longer.findViewById(R.id.msg_list);
+        TestSupport.waitUntil(() -> messages.getAdapter().getItemCount() == 18);
+        TestSupport.pullToRefresh(longer.findViewById(R.id.pull_to_refresh_layout));
+
+        TestSupport.waitUntil(() -> messages.getAdapter().getItemCount() == 21);
+        String[] older = {"第1条", "第0条", "医生您好, 我头痛"};
+        for (int i = 0; i < older.length; i++) {
+            int position = 18 + i;
+            messages.scrollToPosition(position);
+            TestSupport.waitUntil(() -> messages.getLayoutManager().findViewByPosition(position) != null);
+            assertTrue(texts(messages.getLayoutManager().findViewByPosition(position)).contains(older[i]));
+        }
+    }
+
+    @Test
+    public void aPatientsReplyAfterTheChatIsClosedDoesNotReachIt() {
+        screen.pause().stop().destroy();
+        TestSupport.reply(PATIENT, doctor.getString("mobile"), "医生还在吗");
+        TestSupport.idle();
+        assertEquals("医生还在吗", ((TextContent) ImServer.find(doctor.getString("mobile"), PATIENT).getLatestMessage().getContent()).getText());
+    }
+
+    @Test
+    public void anUnstartedOrdersChatPollsOnceASecond() {
+        openUnstarted();
+        String path = "api/v1/dispatch/getOrderServerTime";
+        int before = TestSupport.hits(backend, path);
+        long end = System.currentTimeMillis() + 4500;
+        TestSupport.waitUntil(() -> System.currentTimeMillis() > end);
+        int polled = TestSupport.hits(backend, path) - before;
+        assertTrue(polled + " polls", polled >= 3 && polled <= 6);
+    }
+
+    @Test
+    public void aPatientsMessageToAnUnstartedOrdersChatComesFromTheImsThread() throws Exception {
+        openUnstarted();
+        Throwable[] failed = new Throwable[1];
+        Thread im = new Thread(() -> {
+            try {
+                TestSupport.reply(PATIENT, doctor.getString("mobile"), "医生您好");
+            } catch (Throwable e) {
+                failed[0] = e;
+            }
+        });
+        im.start();
+        im.join();
+        assertNull(failed[0]);
+        TestSupport.idle();
+    }
+
+    @Test
+    public void twoDrugsTappedQuicklyInThePrivateListAreBothPicked() {
+        List<JSONObject> mine = new ArrayList<>();
+        for (String name : new String[]{"阿莫西林胶囊", "维生素C片"}) {
+            mine.add(new JSONObject().fluentPut("id", "P" + mine.size()).fluentPut("name", name));
+        }
+        backend.state.privateDrugs.put(doctor.getString("id"), mine);
+        SelectBoxActivity box = Robolectric.buildActivity(SelectBoxActivity.class).setup().visible().get();
+        TestSupport.click(box.findViewById(R.id.tv_medlib));
+        TestSupport.waitUntil(() -> box.getSupportFragmentManager().findFragmentByTag(DrugRightprivateFragmentForSel.class.getName()) != null);
+        View list = box.getSupportFragmentManager().findFragmentByTag(DrugRightprivateFragmentForSel.class.getName()).getView();
+        RecyclerView rows = ((EasyRecyclerView) list.findViewById(R.id.mright_RecyclerView)).getRecyclerView();
+        TestSupport.waitUntil(() -> rows.getChildCount() == 3);
+
+        //第一个药还在飞向药箱时点第二个
+        rows.getChildAt(1).findViewById(R.id.btn_add).performClick();
+        rows.getChildAt(2).findViewById(R.id.btn_add).performClick();
+        TestSupport.waitUntil(() -> "已选择2种药品".equals(((TextView) box.findViewById(R.id.tv_cartinfo)).getText().toString()));
+    }
+
+    /** The chat of an order the doctor has not started yet, opened right after taking it. */
+    private ActivityController<ChatActivity> openUnstarted() {
+        order.put("statue", 1);
+        Intent intent = new Intent(chat.getIntent()).putExtra("isAsk", true);
+        ActivityController<ChatActivity> waiting = Robolectric.buildActivity(ChatActivity.class, intent).setup().visible();
+        TestSupport.waitUntil(() -> ((TextView) waiting.get().findViewById(R.id.tv_chattime)).getText().toString()
+                .equals(waiting.get().getString(R.string.chattitlenostart)));
+        return waiting;
     }
 
     @Test

@@ -164,6 +164,11 @@ public class ChatListAdapter2 extends RecyclerArrayAdapter<MessageNotice> {
             // Type 1 is a plain notice; types 2 and 3 are patient orders; any other type leaves
             // the row's views as they were.
             if (convItem.getOrderType() == 1) {
+                //通知没有头像、操作按钮和发送失败标记, 清掉复用的行上订单留下的
+                ivHead.setImageDrawable(null);
+                btn_godo.setText("");
+                btn_godo.setBackground(null);
+                convListSendFail.setVisibility(View.GONE);
                 tvPatname.setText("通知消息");
                 tvSex.setText("");
                 // The receive time must be a numeric millisecond string; anything else throws
@@ -200,6 +205,9 @@ public class ChatListAdapter2 extends RecyclerArrayAdapter<MessageNotice> {
                         String text = "<font color='#F43737'>[需求单] </font>";
                         text = text+ convItem.getDescription();
                         content.setText(Html.fromHtml(text));
+                        //待抢的单不显示时间和发送失败
+                        tvTime.setText("");
+                        convListSendFail.setVisibility(View.GONE);
                         break;
                     case 2:
                         btn_godo.setText("接诊中");
@@ -270,6 +278,9 @@ public class ChatListAdapter2 extends RecyclerArrayAdapter<MessageNotice> {
                             content.setText("");
                         }
                     } else {
+                        TimeFormat timeFormat = new TimeFormat(mContext, Long.valueOf(convItem.getReceiveStartTime()));
+                        tvTime.setText(timeFormat.getTime());
+                        convListSendFail.setVisibility(View.GONE);
                         String draftText = mContext.getString(R.string.draft) + draft;
                         SpannableStringBuilder builder = new SpannableStringBuilder(draftText);
                         ForegroundColorSpan redSpan = new ForegroundColorSpan(Color.RED);

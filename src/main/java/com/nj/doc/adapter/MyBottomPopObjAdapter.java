@@ -92,9 +92,9 @@ public class MyBottomPopObjAdapter extends BottomPopupView {
                     // recycled rows do not keep an old highlight.
                     tv.setTextColor(position == checkedPosition ? XPopup.getPrimaryColor() : getResources().getColor(R.color._xpopup_title_color));
                 }
-                // The last row hides its divider, but it is never set visible again, so a recycled
-                // holder may keep it hidden.
-                if (position == data.size() - 1) viewHolder.getView(R.id.xpopup_divider).setVisibility(INVISIBLE);
+                // The last row hides its divider; the other rows show it again, so a recycled holder
+                // does not keep it hidden.
+                viewHolder.getView(R.id.xpopup_divider).setVisibility(position == data.size() - 1 ? INVISIBLE : VISIBLE);
             }
         };
         adapter.setOnItemClickListener(new MultiItemTypeAdapter.SimpleOnItemClickListener() {

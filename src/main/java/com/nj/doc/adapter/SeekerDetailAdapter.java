@@ -70,17 +70,6 @@ public class SeekerDetailAdapter extends RecyclerArrayAdapter<PatientRecord> {
         public void setData(final PatientRecord model) {
             super.setData(model);
 
-            // Measuring with 0,0 (UNSPECIFIED both ways) gives the content's natural height, which
-            // the left line then copies.
-            use_height.measure(0,0);
-            int height = use_height.getMeasuredHeight(); //获取高度
-
-            ViewGroup.LayoutParams layoutParams = mleft_line.getLayoutParams();
-            layoutParams.height=height;
-            layoutParams.width= ViewGroup.LayoutParams.WRAP_CONTENT;
-            mleft_line.setBackgroundResource(R.mipmap.shulines);
-            mleft_line.setLayoutParams(layoutParams);
-
             // The full-width space separates day and time.
             tvMtimeDetail.setText(mContext.getString(R.string.takedoctime) + model.getCaseDay() + "　" + model.getCaseTime());
 
@@ -96,17 +85,25 @@ public class SeekerDetailAdapter extends RecyclerArrayAdapter<PatientRecord> {
             tvDocHospital.setText(mContext.getString(R.string.physician) + model.getHospitalName() + "　" + model.getDepartmentName());
             tvDocName.setText(model.getDoctorName());
 
+            // Measuring with 0,0 (UNSPECIFIED both ways) gives the content's natural height with
+            // this record's texts, which the left line then copies.
+            use_height.measure(0,0);
+            int height = use_height.getMeasuredHeight(); //获取高度
 
-            // Month headers use lastmouth, which is shared by the whole adapter. Position 0 resets
-            // it, and later rows compare with it. That only holds when rows bind in order.
-            // Scrolling back up can bind them out of order and show or hide headers wrongly.
+            ViewGroup.LayoutParams layoutParams = mleft_line.getLayoutParams();
+            layoutParams.height=height;
+            layoutParams.width= ViewGroup.LayoutParams.WRAP_CONTENT;
+            mleft_line.setBackgroundResource(R.mipmap.shulines);
+            mleft_line.setLayoutParams(layoutParams);
+
+            // Month headers: position 0 always shows its month, and a later row shows its month
+            // only when it differs from the row above, whatever order the rows bind in.
             if (getDataPosition() == 0) {
                 tvMtime.setVisibility(View.VISIBLE);
                 lastmouth = TimeUtil.getyearmouth(model.getCreateTime());
                 tvMtime.setText(lastmouth);
             } else if (getDataPosition() > 0) {
-                // If a row after 0 binds before row 0 ever has, lastmouth is still null and this
-                // throws.
+                lastmouth = TimeUtil.getyearmouth(getItem(getDataPosition() - 1).getCreateTime());
                 if (lastmouth.equals(TimeUtil.getyearmouth(model.getCreateTime()))) {
                     tvMtime.setVisibility(View.GONE);
                 } else {

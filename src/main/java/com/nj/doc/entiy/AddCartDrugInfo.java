@@ -36,6 +36,12 @@ public class AddCartDrugInfo implements Serializable {
         return mediaid.equals(item.mediaid);
     }
 
+    //与 equals 一致: 同一种药的两条有同一个 hash
+    @Override
+    public int hashCode() {
+        return mediaid.hashCode();
+    }
+
     public String getMediaid() {
         return mediaid;
     }

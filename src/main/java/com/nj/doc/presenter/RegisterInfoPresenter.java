@@ -153,8 +153,8 @@ public class RegisterInfoPresenter extends BasePresenter<RegisterInfoView> {
                     public void onError(Throwable e) {
                         // This runs before the attached check, so the failure is logged even when
                         // no view is left. Log.e rejects a null message, and exceptions with no
-                        // message are common.
-                        Log.e("uploadpic4:", e.getMessage());
+                        // message are common, so the message goes through String.valueOf.
+                        Log.e("uploadpic4:", String.valueOf(e.getMessage()));
                         if (isViewAttached()) {
                             getView().onError(e);
                         }

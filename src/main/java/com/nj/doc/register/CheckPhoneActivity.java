@@ -247,7 +247,11 @@ public class CheckPhoneActivity extends BaseMvpActivity<RegisterView, RegisterPr
     private void resettime() {
         recLen = 60;
         Log.e("timer", "timer:" + timer);
-        // Each call stores a new Timer in the field.
+        // Each call stores a new Timer in the field, so the previous countdown is cancelled first
+        // (resend and the send callback both restart it).
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         task = new TimerTask() {
             @Override

@@ -624,6 +624,11 @@ public class PerfectInformation extends BaseMvpActivity<RegisterInfoView, Regist
                     Bundle bundle = data.getExtras();
                     if (bundle != null) {
                         edHospital.setText(bundle.getString("hospitalname"));
+                        //换了医院, 原来选的科室不属于它
+                        if (!bundle.getString("hospitalid").equals(hospitalid)) {
+                            departid = null;
+                            edDepartment.setText("");
+                        }
                         hospitalid = bundle.getString("hospitalid");
                     }
                 }
@@ -813,7 +818,8 @@ public class PerfectInformation extends BaseMvpActivity<RegisterInfoView, Regist
 
                         pictagback1.length() > 0 &&
                         pictagback2.length() > 0 &&
-
+                        pictagback3.length() > 0 &&
+                        pictagback4.length() > 0 &&
                         pictagback5.length() > 0
                 ) {
             //提交正式建立信息

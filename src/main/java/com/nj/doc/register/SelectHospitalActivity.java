@@ -162,7 +162,10 @@ public class SelectHospitalActivity extends BaseMvpActivity<SelectHospitalView, 
                 mSwipeRefreshLayout.setRefreshing(false);
             }
         });
-        mRecyclerView.showError();
+        //加载更多失败时保留已显示的医院
+        if (pageIndex == 0) {
+            mRecyclerView.showError();
+        }
         ToastUtil.showToast(this,e.getMessage());
     }
 
@@ -216,12 +219,14 @@ public class SelectHospitalActivity extends BaseMvpActivity<SelectHospitalView, 
 
     @Override
     public void backdatamore(List<HospitalInfo> list) {
-        // An empty or null extra page adds nothing, and stopMore is not called for it.
+        // An empty or null extra page adds nothing and ends load-more.
         if (list != null && list.size() > 0) {
             mHospitalSelAdapter.addAll(list);
             if ((list == null ? 0 : list.size()) < pageSize) {
                 mHospitalSelAdapter.stopMore();
             }
+        } else {
+            mHospitalSelAdapter.stopMore();
         }
     }
 

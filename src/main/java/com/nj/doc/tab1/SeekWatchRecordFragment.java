@@ -58,10 +58,10 @@ public class SeekWatchRecordFragment extends BaseMvpFragmentNoStyle<SWRecordView
         Bundle args = new Bundle();
 
         SeekWatchRecordFragment fragment = new SeekWatchRecordFragment();
-        // The ids go into plain fields rather than the argument bundle, so the bundle stays empty
-        // and the ids are not restored if the fragment is re-created by the system.
-        fragment.seekerid = seekerid;
-        fragment.mobile = mobile;
+        // The ids go into the argument bundle, so they are restored if the fragment is re-created
+        // by the system.
+        args.putString("seekerid", seekerid);
+        args.putString("mobile", mobile);
         fragment.setArguments(args);
         return fragment;
     }
@@ -85,6 +85,8 @@ public class SeekWatchRecordFragment extends BaseMvpFragmentNoStyle<SWRecordView
                 .statusBarColor(R.color.usercolor)
                 .statusBarDarkFont(false)
                 .init();
+        seekerid = getArguments().getString("seekerid");
+        mobile = getArguments().getString("mobile");
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         mFSeekerDetailAdapter = new SeekerDetailAdapter(getContext());
 
@@ -182,8 +184,11 @@ public class SeekWatchRecordFragment extends BaseMvpFragmentNoStyle<SWRecordView
                 mSwipeRefreshLayout.setRefreshing(false);
             }
         });
-        // The error view is shown whichever request failed, the first page or a later one.
-        mRecyclerView.showError();
+        // The error view is shown when the first page failed; a later page's failure keeps the rows
+        // already shown.
+        if (pageIndex == 0) {
+            mRecyclerView.showError();
+        }
         ToastUtil.showToast(getContext(), e.getMessage());
     }
 
@@ -224,14 +229,15 @@ public class SeekWatchRecordFragment extends BaseMvpFragmentNoStyle<SWRecordView
 
     @Override
     public void swrecordmore(List<PatientRecord> list) {
-        // An empty or null next page adds nothing and does not stop the footer, so it can ask for
-        // a page again.
+        // An empty or null next page adds nothing and stops the footer.
         if(null!=list && list.size()>0){
             mFSeekerDetailAdapter.addAll(list);
             int size = list == null ? 0 : list.size();
             if (size < pageSize) {
                 mFSeekerDetailAdapter.stopMore();
             }
+        } else {
+            mFSeekerDetailAdapter.stopMore();
         }
     }
 }

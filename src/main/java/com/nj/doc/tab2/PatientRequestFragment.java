@@ -1,6 +1,7 @@
 package com.nj.doc.tab2;
 
 import android.os.Bundle;
+import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -89,6 +90,7 @@ public class PatientRequestFragment extends BaseMvpFragmentNoStyle<PatientReques
             public void careclick(PatientRequestInfo minfo, int poi) {
                 // The status code 2 is sent with the row position, so applysucc can update that
                 // row without loading the list again.
+                accepting.put(poi, minfo.getId());
                 getPresenter().apppatientrequest(userInfo.getId(), minfo.getId(), 2, poi);
             }
         });
@@ -116,13 +118,16 @@ public class PatientRequestFragment extends BaseMvpFragmentNoStyle<PatientReques
                 refer();
             }
         });
-        // The empty view is inflated and given its text, but it is not attached here.
+        // The empty view is inflated, given its text and attached, so showEmpty shows it.
         emptyview = (View) getLayoutInflater().inflate(R.layout.empty_view, (ViewGroup) mRecyclerView.getParent(), false);
         TextView mtitle = (TextView) emptyview.findViewById(R.id.mtitle);
         mtitle.setText(getString(R.string.norecord));
+        mRecyclerView.setEmptyView(emptyview);
     }
 
     private View emptyview;
+    //正在接受的申请的 id, 按点击时的位置
+    private final SparseArray<String> accepting = new SparseArray<>();
     int pageIndex = 0;
     int pageSize = 20;
 
@@ -164,15 +169,24 @@ public class PatientRequestFragment extends BaseMvpFragmentNoStyle<PatientReques
             if (size < pageSize) {
                 mPatientRequestAdapter.stopMore();
             }
+        } else {
+            //空的下一页: 没有更多了
+            mPatientRequestAdapter.stopMore();
         }
     }
 
     @Override
     public void applysucc(int poi) {
-        // This sets the same status 2 that was sent. If the list was refreshed while the request
-        // was running, poi may now point to another row or fall out of range.
-        mPatientRequestAdapter.getItem(poi).setApplyStatue(2);
-        mPatientRequestAdapter.notifyItemChanged(poi);
+        // This sets the same status 2 that was sent, on the row of the request that was tapped,
+        // found by its id: the list may have been refreshed while the request was running.
+        String accepted = accepting.get(poi);
+        accepting.remove(poi);
+        for (int i = 0; i < mPatientRequestAdapter.getCount(); i++) {
+            if (mPatientRequestAdapter.getItem(i).getId().equals(accepted)) {
+                mPatientRequestAdapter.getItem(i).setApplyStatue(2);
+                mPatientRequestAdapter.notifyItemChanged(i);
+            }
+        }
     }
 
     @Override
@@ -213,7 +227,10 @@ public class PatientRequestFragment extends BaseMvpFragmentNoStyle<PatientReques
                 mSwipeRefreshLayout.setRefreshing(false);
             }
         });
-        mRecyclerView.showError();
+        //加载更多失败时保留已显示的申请
+        if (pageIndex == 0) {
+            mRecyclerView.showError();
+        }
         ToastUtil.showToast(getContext(), e.getMessage());
     }
 

@@ -58,9 +58,9 @@ public class MedicineDetail extends BaseMvpFragmentNoStyle<MedicBoxView, MedicBo
     public static MedicineDetail newInstance(String mId) {
         Bundle args = new Bundle();
         MedicineDetail fragment = new MedicineDetail();
-        // drugId is held in a field, not in the Bundle, so it is lost if the system recreates the
-        // fragment from saved state.
-        fragment.drugId = mId;
+        // drugId goes into the Bundle, so it is kept if the system recreates the fragment from
+        // saved state.
+        args.putString("drugId", mId);
         fragment.setArguments(args);
         return fragment;
     }
@@ -78,6 +78,7 @@ public class MedicineDetail extends BaseMvpFragmentNoStyle<MedicBoxView, MedicBo
         RichText.initCacheDir(getContext());
         RichText.debugMode = true;
 
+        drugId = getArguments().getString("drugId");
         getPresenter().mediadetail(drugId);
     }
 

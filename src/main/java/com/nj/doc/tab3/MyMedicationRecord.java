@@ -89,8 +89,8 @@ public class MyMedicationRecord extends BaseMvpFragmentNoStyle<MyMedicationReVie
         mMyMediaUseRecordAdapter.setMore(loadmore, new RecyclerArrayAdapter.OnMoreListener() {
             @Override
             public void onMoreShow() {
-                // The index is advanced before the request, and onError does not roll it back, so
-                // a failed page is skipped on the next scroll.
+                // The index is advanced before the request; onError rolls it back, so a failed page
+                // is asked for again.
                 pageIndex++;
                 getPresenter().mymedicationallmore(userInfo.getId(), pageIndex, pageSize);
             }
@@ -114,6 +114,7 @@ public class MyMedicationRecord extends BaseMvpFragmentNoStyle<MyMedicationReVie
                 false);
         TextView mtitle = (TextView) emptyview.findViewById(R.id.mtitle);
         mtitle.setText(getString(R.string.norecord));
+        mRecyclerView.setEmptyView(emptyview);
 
     }
 
@@ -150,12 +151,14 @@ public class MyMedicationRecord extends BaseMvpFragmentNoStyle<MyMedicationReVie
 
     @Override
     public void mymediausemore(List<MyMediaRecord> mlist) {
-        // An empty or null extra page adds nothing and does not call stopMore.
+        // An empty or null extra page adds nothing and calls stopMore.
         if (mlist != null && mlist.size() > 0) {
             mMyMediaUseRecordAdapter.addAll(mlist);
             if ((mlist==null?0:mlist.size()) < pageSize) {
                 mMyMediaUseRecordAdapter.stopMore();
             }
+        } else {
+            mMyMediaUseRecordAdapter.stopMore();
         }
     }
 
@@ -204,8 +207,13 @@ public class MyMedicationRecord extends BaseMvpFragmentNoStyle<MyMedicationReVie
             }
         });
 
-        // Both the first load and a load-more failure switch the list to its error view.
-        mRecyclerView.showError();
+        // A load-more failure steps the page back and keeps the records shown; only a failed first
+        // load switches the list to its error view.
+        if (pageIndex > 0) {
+            pageIndex--;
+        } else {
+            mRecyclerView.showError();
+        }
         ToastUtil.showToast(getContext(), e.getMessage());
     }
 

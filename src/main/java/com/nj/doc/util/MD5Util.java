@@ -34,7 +34,8 @@ public class MD5Util {
                 bos.write(b, 0, n);
             }
         } catch (Exception e) {
-
+            //没读完的流不算摘要, 与 getMd5 出错时一样返回空串
+            return "";
         } finally {
             try {
                 if (sourceStream != null)

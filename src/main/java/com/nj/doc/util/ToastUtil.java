@@ -1,6 +1,5 @@
 package com.nj.doc.util;
 
-import android.app.Activity;
 import android.content.Context;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -70,7 +69,8 @@ public class ToastUtil {
      * @param duration
      */
     public static void showToastnormal(Context context, CharSequence message, int duration) {
-        if (mViewToast == null) mViewToast = Toast.makeText(context, message, duration);
+        //静态的 toast 只拿应用的 context, 不让它留住某个 Activity
+        if (mViewToast == null) mViewToast = Toast.makeText(context.getApplicationContext(), message, duration);
 
         mViewToast.setText(message);
         mViewToast.setDuration(duration);
@@ -87,9 +87,9 @@ public class ToastUtil {
      */
     public static void showToastmy(Context context, CharSequence message, int duration, int  style) {
         if (toast == null) {
-            toast = Toast.makeText(context, message, duration);
+            toast = Toast.makeText(context.getApplicationContext(), message, duration);
             toast.setGravity(Gravity.CENTER, 0, 0);
-            LayoutInflater  inflater = ((Activity) context).getLayoutInflater();
+            LayoutInflater  inflater = LayoutInflater.from(context.getApplicationContext());
             View toast_l = inflater.inflate(R.layout.widget_toast, null);
             ImageView iv_statiu = (ImageView) toast_l.findViewById(R.id.iv_statiu);
             TextView tv_info = (TextView) toast_l.findViewById(R.id.tv_info);

@@ -14,6 +14,8 @@ import androidx.core.widget.NestedScrollView;
  */
 public class TestBehavior extends CoordinatorLayout.Behavior<View> {
     int screenWidth;
+    //子 view 第一次跟随时的高度, 之后每次都从它减去依赖的 Y
+    int childHeight;
 
     public TestBehavior() {
         super();
@@ -41,9 +43,12 @@ public class TestBehavior extends CoordinatorLayout.Behavior<View> {
     public boolean onDependentViewChanged(CoordinatorLayout parent, View child, View dependency) {
 
         Log.e("gsntest", "Y" + dependency.getY());
-        // The child height shrinks by the dependency's Y offset; for example, with a 1000 px child
-        // and the view at y=300, the new height is 700.
-        setPosition(child, child.getHeight(), (int) dependency.getY());
+        // The child height shrinks by the dependency's Y offset from its first height; for
+        // example, with a 1000 px child and the view at y=300, the new height is 700.
+        if (childHeight == 0) {
+            childHeight = child.getHeight();
+        }
+        setPosition(child, childHeight, (int) dependency.getY());
 
         // Returning true tells CoordinatorLayout that the child's layout changed.
         return true;

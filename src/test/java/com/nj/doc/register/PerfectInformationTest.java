@@ -35,6 +35,8 @@ import java.util.List;
 import backend.Backend;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,19 +58,7 @@ public class PerfectInformationTest {
 
     @Test
     public void aNewDoctorPicksCityHospitalDepartmentAndTheRestAndSavesTheProfile() throws Exception {
-        pickHospitalAndDepartment();
-        pick(R.id.ed_sex, 0);
-        pick(R.id.ed_workstatiu, 0);
-        pick(R.id.ed_doctitle, 1);
-        pick(R.id.ed_role, 0);
-        type(R.id.ed_goodat, "高血压、冠心病");
-        type(R.id.ed_brief_introduction, "从事心内科临床二十年");
-        ((EditText) profile.findViewById(R.id.ed_name)).setText("刘医生");
-        ((EditText) profile.findViewById(R.id.ed_qualification)).setText("110320000001");
-        ((EditText) profile.findViewById(R.id.ed_practising)).setText("210320000001");
-        photo(R.id.iv_qualification, "qualification");
-        photo(R.id.iv_practising, "practising");
-        photo(R.id.iv_head, "head");
+        fillTheForm("back");
 
         TestSupport.click(profile.findViewById(R.id.btn_ok));
         TestSupport.waitUntil(profile::isFinishing);
@@ -81,6 +71,35 @@ public class PerfectInformationTest {
         assertEquals("高血压、冠心病", doctor.getString("goodat"));
         String head = doctor.getString("headImage");
         assertEquals("head", new String(backend.state.files.get(head.substring(head.indexOf("files/") + 6))));
+        String back = doctor.getString("idcardBlankImage");
+        assertEquals("back", new String(backend.state.files.get(back.substring(back.indexOf("files/") + 6))));
+    }
+
+    @Test
+    public void theProfileIsNotSavedWhileAnIdCardUploadFails() throws Exception {
+        //身份证反面是个空文件, 后台拒收
+        fillTheForm("");
+        TestSupport.click(profile.findViewById(R.id.btn_ok));
+
+        TestSupport.waitUntil(() -> backend.state.files.size() == 4 && "请选择文件".equals(TestSupport.lastToast()));
+        Thread.sleep(500);
+        TestSupport.idle();
+        assertFalse(profile.isFinishing());
+        assertNull(doctor.getString("name"));
+    }
+
+    @Test
+    public void anotherHospitalClearsTheDepartmentOfTheFirst() {
+        pickHospitalAndDepartment();
+        TestSupport.click(profile.findViewById(R.id.ed_hospital));
+        Intent forHospital = shadowOf(profile).getNextStartedActivityForResult().intent;
+        SelectHospitalActivity hospitals = Robolectric.buildActivity(SelectHospitalActivity.class, forHospital).setup().visible().get();
+        EasyRecyclerView hospitalList = hospitals.findViewById(R.id.mRecyclerView);
+        clickRow(hospitalList, 1);
+        result(profile, forHospital, hospitals);
+
+        assertEquals("江苏省人民医院", ((TextView) profile.findViewById(R.id.ed_hospital)).getText().toString());
+        assertEquals("", ((TextView) profile.findViewById(R.id.ed_department)).getText().toString());
     }
 
     @Test
@@ -133,6 +152,25 @@ public class PerfectInformationTest {
         } finally {
             backend.data().getJSONArray("hospitals").removeAll(added);
         }
+    }
+
+    /** Every field and all five photos, the ID card's back with the given content. */
+    private void fillTheForm(String idcardBack) throws Exception {
+        pickHospitalAndDepartment();
+        pick(R.id.ed_sex, 0);
+        pick(R.id.ed_workstatiu, 0);
+        pick(R.id.ed_doctitle, 1);
+        pick(R.id.ed_role, 0);
+        type(R.id.ed_goodat, "高血压、冠心病");
+        type(R.id.ed_brief_introduction, "从事心内科临床二十年");
+        ((EditText) profile.findViewById(R.id.ed_name)).setText("刘医生");
+        ((EditText) profile.findViewById(R.id.ed_qualification)).setText("110320000001");
+        ((EditText) profile.findViewById(R.id.ed_practising)).setText("210320000001");
+        photo(R.id.iv_qualification, "qualification");
+        photo(R.id.iv_practising, "practising");
+        photo(R.id.idcard1, "front");
+        photo(R.id.idcard2, idcardBack);
+        photo(R.id.iv_head, "head");
     }
 
     private void pickHospitalAndDepartment() {
@@ -191,7 +229,7 @@ public class PerfectInformationTest {
         Thread.sleep(850);
         TestSupport.click(profile.findViewById(field));
         Intent forPicture = shadowOf(profile).getNextStartedActivityForResult().intent;
-        File picture = File.createTempFile(content, ".jpg");
+        File picture = File.createTempFile("photo", ".jpg");
         Files.write(picture.toPath(), content.getBytes());
         LocalMedia media = new LocalMedia();
         media.setCutPath(picture.getPath());

@@ -24,6 +24,7 @@ import backend.Backend;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 3 and 4: register, and reset the password. */
@@ -72,6 +73,24 @@ public class RegisterTest {
         TestSupport.waitUntil(() -> "验证码错误".equals(TestSupport.lastToast()));
         assertFalse(check.isFinishing());
         assertNull(shadowOf(check).getNextStartedActivity());
+    }
+
+    @Test
+    public void aResentCodeCountsDownOnceASecond() throws InterruptedException {
+        CheckPhoneActivity check = Robolectric.buildActivity(CheckPhoneActivity.class).setup().get();
+        ((EditText) check.findViewById(R.id.ed_phone)).setText("13900000005");
+        TestSupport.click(check.findViewById(R.id.btn_register));
+        TestSupport.waitUntil(() -> check.findViewById(R.id.tab_check).getVisibility() == View.VISIBLE);
+        TextView resend = check.findViewById(R.id.tv_getyzm);
+        TestSupport.click(resend);
+        TestSupport.requested(backend, "api/v1/sms/sendCode", 2);
+
+        TestSupport.idle();
+        int start = Integer.parseInt(resend.getText().toString().replace("s", ""));
+        Thread.sleep(3000);
+        TestSupport.idle();
+        int left = Integer.parseInt(resend.getText().toString().replace("s", ""));
+        assertTrue(start + " -> " + left, start - left <= 5);
     }
 
     @Test

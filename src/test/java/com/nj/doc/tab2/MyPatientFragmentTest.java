@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.jude.easyrecyclerview.EasyRecyclerView;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.nj.doc.MenuActivity;
 import com.nj.doc.R;
 import com.nj.doc.TestSupport;
@@ -31,6 +32,7 @@ import java.util.List;
 import backend.Backend;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 /** Job 10: the patients tab, and patients' requests. */
@@ -115,6 +117,74 @@ public class MyPatientFragmentTest {
         EasyRecyclerView rows = requests.getView().findViewById(R.id.rv_list);
         TestSupport.waitUntil(() -> !((androidx.swiperefreshlayout.widget.SwipeRefreshLayout) requests.getView().findViewById(R.id.swipe_refresh_layout)).isRefreshing());
         assertEquals(0, rows.getRecyclerView().getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aPatientsRecordsShowMonthHeadersWhenTheyOpenScrolledPastTheFirst() throws InterruptedException {
+        backend.state.addDoctorPatient(doctor.getString("id"), "李四", "13600000102");
+        for (int i = 0; i < 20; i++) {
+            backend.state.addRecord("13600000102", "南京鼓楼医院", "陈医生", "复诊" + i);
+        }
+        //列表里第 0-6 条是 12 月, 之后是 11 月
+        for (int i = 0; i < backend.state.records.size(); i++) {
+            backend.state.records.get(i).put("createTime", i < 7 ? "1796400000000" : "1793800000000");
+        }
+        MenuActivity menu = open();
+        menu.findFragment(MyPatientFragment.class).startseekerDetail(backend.state.patients.get("13600000102").getString("id"));
+        menu.getSupportFragmentManager().executePendingTransactions();
+        SeekWatchRecordFragment records = menu.findFragment(SeekWatchRecordFragment.class);
+        RecyclerView visits = ((EasyRecyclerView) records.getView().findViewById(R.id.rv_list)).getRecyclerView();
+        //记录到了、还没排版时滚到第 7 条, 第 0 条不先绑定
+        while (((RecyclerArrayAdapter<?>) visits.getAdapter()).getCount() == 0) {
+            Thread.sleep(10);
+            TestSupport.idle();
+        }
+        visits.scrollToPosition(7);
+
+        TestSupport.waitUntil(() -> visits.getLayoutManager().findViewByPosition(6) != null && visits.getLayoutManager().findViewByPosition(7) != null);
+        assertEquals(View.GONE, visits.getLayoutManager().findViewByPosition(6).findViewById(R.id.tv_mtime).getVisibility());
+        assertEquals(View.VISIBLE, visits.getLayoutManager().findViewByPosition(7).findViewById(R.id.tv_mtime).getVisibility());
+    }
+
+    @Test
+    public void aFullLastPageOfRequestsEndsLoadingMore() {
+        for (int i = 0; i < 20; i++) {
+            backend.state.addRequest(doctor.getString("id"), "患者" + i, "136000003" + (10 + i));
+        }
+        RecyclerView rows = openRequests(open());
+        TestSupport.waitUntil(() -> rows.getAdapter().getItemCount() == 21);
+        rows.scrollToPosition(20);
+        TestSupport.waitUntil(() -> rows.getAdapter().getItemCount() == 20);
+    }
+
+    @Test
+    public void acceptingWhileTheListRefreshesMarksTheAcceptedRequest() throws Exception {
+        String id = doctor.getString("id");
+        backend.state.addRequest(id, "赵六", "13600000104");
+        MenuActivity menu = open();
+        RecyclerView rows = openRequests(menu);
+        TestSupport.waitUntil(() -> rows.getChildCount() == 1);
+
+        //又有一位患者申请; 下拉刷新的回复还没显示时, 医生同意了赵六
+        backend.state.addRequest(id, "钱七", "13600000105");
+        String list = "api/v1/memberDoctorApply/applyDoctorList";
+        int asked = TestSupport.hits(backend, list);
+        TestSupport.pullToRefresh(menu.findFragment(PatientRequestFragment.class).getView().findViewById(R.id.swipe_refresh_layout));
+        TestSupport.requested(backend, list, asked + 1);
+        rows.getChildAt(0).findViewById(R.id.btn_accept).performClick();
+        TestSupport.requested(backend, "api/v1/memberDoctorApply/doctorConfirm", 1);
+
+        TestSupport.waitUntil(() -> rows.getChildCount() == 2);
+        assertEquals("钱七", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+        assertNotEquals("已添加", ((TextView) rows.getChildAt(0).findViewById(R.id.btn_accept)).getText().toString());
+        assertEquals("已添加", ((TextView) rows.getChildAt(1).findViewById(R.id.btn_accept)).getText().toString());
+    }
+
+    /** The patients' requests, opened from the patients tab. */
+    private static RecyclerView openRequests(MenuActivity menu) {
+        TestSupport.click(menu.findViewById(R.id.btn_addpatient));
+        TestSupport.waitUntil(() -> menu.findFragment(PatientRequestFragment.class) != null);
+        return ((EasyRecyclerView) menu.findFragment(PatientRequestFragment.class).getView().findViewById(R.id.rv_list)).getRecyclerView();
     }
 
     /** The main screen, switched to the patients tab. */

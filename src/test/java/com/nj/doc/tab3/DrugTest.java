@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSONObject;
 import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.nj.doc.MenuActivity;
+import com.nj.doc.MyCenterFragment;
 import com.nj.doc.R;
 import com.nj.doc.TestSupport;
 
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.LinkedHashSet;
@@ -34,13 +36,15 @@ import static org.junit.Assert.assertFalse;
 public class DrugTest {
     private Backend backend;
     private JSONObject doctor;
+    private ActivityController<MenuActivity> screen;
     private MenuActivity menu;
 
     @Before
     public void setUp() throws Exception {
         backend = TestSupport.startBackend();
         doctor = TestSupport.loggedIn(backend, "13700000006");
-        menu = Robolectric.buildActivity(MenuActivity.class, new Intent().putExtra("nologion", true)).setup().visible().get();
+        screen = Robolectric.buildActivity(MenuActivity.class, new Intent().putExtra("nologion", true)).setup().visible();
+        menu = screen.get();
         TestSupport.click(((ViewGroup) menu.findViewById(R.id.bottomBar)).getChildAt(2));
     }
 
@@ -71,6 +75,17 @@ public class DrugTest {
         assertEquals("0.25g*24粒", ((TextView) detail.findViewById(R.id.tv_standards)).getText().toString());
         TestSupport.click(detail.findViewById(R.id.tv_medlib));
         TestSupport.waitUntil(() -> backend.state.collections.get(doctor.getString("id")).isEmpty());
+    }
+
+    @Test
+    public void aDrugsDetailLoadsAgainWhenTheScreenIsRecreated() {
+        menu.findFragment(MyCenterFragment.class).startMedicDetail("D1");
+        String factory = backend.data().getJSONArray("drugs").getJSONObject(0).getString("factoryName");
+        TestSupport.waitUntil(() -> menu.findFragment(MedicineDetail.class) != null
+                && factory.equals(((TextView) menu.findFragment(MedicineDetail.class).getView().findViewById(R.id.tv_factoryName)).getText().toString()));
+
+        MenuActivity recreated = screen.recreate().get();
+        TestSupport.waitUntil(() -> factory.equals(((TextView) recreated.findFragment(MedicineDetail.class).getView().findViewById(R.id.tv_factoryName)).getText().toString()));
     }
 
     @Test

@@ -120,6 +120,8 @@ class RewardRecordActivity : BaseActivity() {
 
 
     private fun getList() {
+        // 请求的是哪一页; 刷新后才到的旧页回复不再改动列表
+        val page = pageIndex
         var paramsMap = LinkedHashMap<String, String>()
         paramsMap.put("current", pageIndex.toString())
         paramsMap.put("size", pageSize.toString())
@@ -127,6 +129,7 @@ class RewardRecordActivity : BaseActivity() {
         NetRequest.request("reward/page", paramsMap,
                 object : NetRequest.NetCallBack {
                     override fun success(data: String, message: String) {
+                        if (page != pageIndex) return
                         mSwipeRefreshLayout.isRefreshing = false
                         // Clearing happens only after the response arrives, so the old rows stay
                         // visible while a refresh is loading.

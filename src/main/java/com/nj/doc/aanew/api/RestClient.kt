@@ -1,6 +1,7 @@
 package com.nj.doc.aanew.api
 
 import android.util.Log
+import com.nj.doc.BuildConfig
 import com.nj.doc.R
 import com.nj.doc.base.MyApp
 import com.nj.doc.entiy.UserInfoSeriable
@@ -56,10 +57,9 @@ class RestClient {
         try {
             // log用拦截器
             // log打印级别，决定了log显示的详细程度
-            val level = HttpLoggingInterceptor.Level.BODY
-            // At BODY level every header and body is logged, including the token header and
-            // uploaded file contents. Since this interceptor is added after DefaultInterceptor, it
-            // sees the request with the token already attached.
+            // 只有 debug 包打印请求: BODY 级别会把 token 头、token 参数和上传的文件内容都写进日志
+            // (这个拦截器加在 DefaultInterceptor 之后, 看到的请求已带 token), release 包不打印
+            val level = if (BuildConfig.BUILD_TYPE == "debug") HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
             val loggingInterceptor = HttpLoggingInterceptor(HttpLoggingInterceptor.Logger { message ->
                 Log.e("okHttp3", "okHttp3====:" + message)
             }).setLevel(level)
@@ -112,7 +112,7 @@ class RestClient {
             // Each file gets its own part under the same form field name, so an empty list gives
             // an empty result and the server receives repeated fields.
             val requestBody: RequestBody =
-                RequestBody.create(MediaType.parse("application/otcet-stream"), paramFile)
+                RequestBody.create(MediaType.parse("application/octet-stream"), paramFile)
             val filePart: MultipartBody.Part =
                 MultipartBody.Part.createFormData(paramString, paramFile.getName(), requestBody)
             parts.add(filePart)
@@ -120,7 +120,7 @@ class RestClient {
         return parts
     }
     fun createFilePart(paramString:String, paramFile: File): MultipartBody.Part {
-        val requestBody: RequestBody = RequestBody.create(MediaType.parse("application/otcet-stream"), paramFile)
+        val requestBody: RequestBody = RequestBody.create(MediaType.parse("application/octet-stream"), paramFile)
         val filePart: MultipartBody.Part = MultipartBody.Part.createFormData(paramString, paramFile.getName(), requestBody)
         return filePart
     }

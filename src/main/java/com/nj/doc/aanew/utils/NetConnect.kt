@@ -16,12 +16,14 @@ object NetConnect {
 
         val conn = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val networhInfo = conn.activeNetworkInfo
-        if (networhInfo == null) {
+        if (networhInfo == null || !networhInfo.isConnected) {
             NETWORKTYPE = 0//当前无设置网络
         } else if (networhInfo.type == ConnectivityManager.TYPE_MOBILE) {
             NETWORKTYPE = 1//移动网络
         } else if (networhInfo.type == ConnectivityManager.TYPE_WIFI) {
             NETWORKTYPE = 2//WiFi网络
+        } else {
+            NETWORKTYPE = 3//以太网等其他网络
         }
         return NETWORKTYPE != 0
     }

@@ -291,8 +291,8 @@ public class DrugRightprivateFragmentForSel extends BaseMvpFragmentNoStyle<DrugL
     // 创建动画层，添加到窗口的DecorView上
     private ViewGroup createAnimLayout() {
 
-        // Each call adds a new full-screen transparent layer to the DecorView, and nothing here
-        // removes it, so layers accumulate one per care click.
+        // Each call adds a new full-screen transparent layer to the DecorView; setAnim removes it
+        // when its animation ends.
         ViewGroup rootView = (ViewGroup) getActivity().getWindow().getDecorView();
         LinearLayout animLayout = new LinearLayout(getContext());
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
@@ -335,9 +335,12 @@ public class DrugRightprivateFragmentForSel extends BaseMvpFragmentNoStyle<DrugL
      * @param mStartPosition 动画开始的坐标
      */
     private void setAnim(final View v, int[] mStartPosition) {
-        // The previous layer is only dereferenced here; it stays attached to the DecorView.
+        // Each animation has its own layer and its own drug, so a second tap before the first
+        // animation ends does not change what the first one posts.
         anim_mask_layout = null;
         anim_mask_layout = createAnimLayout();
+        final ViewGroup layer = anim_mask_layout;
+        final MediaInfo picked = mcommMediaInfo;
         // The view is added before its layout params are set; addViewToAnimLayout replaces them,
         // and the layer is laid out afterwards.
         anim_mask_layout.addView(v);// 把动画小球添加到动画层
@@ -413,7 +416,14 @@ public class DrugRightprivateFragmentForSel extends BaseMvpFragmentNoStyle<DrugL
                 // The icon is hidden when it arrives, and only then is the item posted, so the
                 // selection count updates after the animation.
                 v.setVisibility(View.GONE);
-                EventBus.getDefault().post(mcommMediaInfo);
+                EventBus.getDefault().post(picked);
+                //动画层用完移除 (不在绘制中途移除)
+                layer.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        ((ViewGroup) layer.getParent()).removeView(layer);
+                    }
+                });
 
             }
 

@@ -77,14 +77,21 @@ public class CashOutActivity extends BaseMvpActivity<CashOutView, CashOutPresent
 
             }
 
-            // An amount above the balance only shows a tip and leaves the button state unchanged,
-            // so it can stay enabled from an earlier valid input. Text that is not a number makes
-            // parseDouble throw.
+            // An amount above the balance shows a tip and turns the button off. Text that is not a
+            // number yet, such as a lone decimal point, also leaves the button off.
             @Override
             public void afterTextChanged(Editable s) {
                 if (s.toString().length() > 0) {
-                    if (Double.parseDouble(s.toString()) > money) {
+                    double amount;
+                    try {
+                        amount = Double.parseDouble(s.toString());
+                    } catch (NumberFormatException e) {
+                        btnCashout.setEnabled(false);
+                        return;
+                    }
+                    if (amount > money) {
                         ToastUtil.showToasttip(CashOutActivity.this, getString(R.string.cashoutofhave));
+                        btnCashout.setEnabled(false);
                     } else {
                         checkstatiu();
                     }

@@ -106,6 +106,10 @@ public class MyWalletFragment extends BaseMvpFragmentNoStyle<MyWalletView, MyWal
                 startActivity(new Intent(getContext(), BdingCardActivity.class));
                 break;
             case R.id.btn_tixian:
+                //钱包还没查到 (或查询失败) 时不知道可提现金额
+                if (mDocIncomes == null) {
+                    break;
+                }
                 Intent mint=new Intent(getContext(),CashOutActivity.class);
                 Bundle mbund=new Bundle();
                 // The current balance becomes the upper limit that CashOutActivity checks against.

@@ -88,8 +88,8 @@ public class TracdetailFragment extends BaseMvpFragmentNoStyle<TransactionView, 
         mTracdetailAdapter.setMore(loadMore, new RecyclerArrayAdapter.OnMoreListener() {
             @Override
             public void onMoreShow() {
-                // The index is increased before the request and never reset on failure, so a
-                // failed page is skipped on the next load.
+                // The index is increased before the request; onError steps it back, so a failed
+                // page is asked for again.
                 pageIndex++;
                 getPresenter().transactionmore(userInfo.getId(), pageIndex, pageSize);
             }
@@ -150,7 +150,7 @@ public class TracdetailFragment extends BaseMvpFragmentNoStyle<TransactionView, 
     }
 
     /**
-     * Appends a later page. An empty or null page adds nothing and leaves load-more active.
+     * Appends a later page. An empty or null page adds nothing and ends load-more.
      */
     @Override
     public void mymediausemore(List<TransactionRecord> list) {
@@ -160,6 +160,8 @@ public class TracdetailFragment extends BaseMvpFragmentNoStyle<TransactionView, 
             if ((list==null?0:list.size()) < pageSize) {
                 mTracdetailAdapter.stopMore();
             }
+        } else {
+            mTracdetailAdapter.stopMore();
         }
     }
 
@@ -204,8 +206,13 @@ public class TracdetailFragment extends BaseMvpFragmentNoStyle<TransactionView, 
                 mSwipeRefreshLayout.setRefreshing(false);
             }
         });
-        // The error view replaces the list even when rows were already loaded.
-        mRecyclerView.showError();
+        // A load-more failure steps the page back and keeps the rows already loaded; only a failed
+        // first page shows the error view.
+        if (pageIndex > 0) {
+            pageIndex--;
+        } else {
+            mRecyclerView.showError();
+        }
         ToastUtil.showToastfail(getContext(), e.getMessage());
     }
 

@@ -28,6 +28,7 @@ import backend.Backend;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job 13: the wallet, binding Alipay, cashing out, and the rewards. */
@@ -84,6 +85,9 @@ public class WalletTest {
     public void aCashOutAboveTheBalanceIsRefused() {
         backend.state.wallet(doctor.getString("id")).put("alipayUserId", "2088000000000001");
         CashOutActivity cashOut = openCashOut();
+        //只输入了小数点, 还不是金额
+        ((EditText) cashOut.findViewById(R.id.tv_money)).setText(".");
+        assertFalse(cashOut.findViewById(R.id.btn_cashout).isEnabled());
         ((EditText) cashOut.findViewById(R.id.tv_money)).setText("31");
         assertEquals("提现金额超出可提现金额", TestSupport.lastToast());
         TestSupport.click(cashOut.findViewById(R.id.btn_cashout));
@@ -91,6 +95,16 @@ public class WalletTest {
         TestSupport.waitUntil(() -> "余额不足".equals(TestSupport.lastToast()));
         assertFalse(cashOut.isFinishing());
         assertEquals(3000L, backend.state.wallet(doctor.getString("id")).getLongValue("balance"));
+    }
+
+    @Test
+    public void withdrawingDoesNothingWhileTheWalletFailedToLoad() {
+        backend.state.doctors.remove(doctor.getString("id"));
+        TestSupport.click(menu.findViewById(R.id.menubar3));
+        TestSupport.waitUntil(() -> menu.findFragment(MyWalletFragment.class) != wallet && "医生不存在".equals(TestSupport.lastToast()));
+
+        TestSupport.click(menu.findFragment(MyWalletFragment.class).getView().findViewById(R.id.btn_tixian));
+        assertNull(shadowOf(menu).getNextStartedActivity());
     }
 
     @Test

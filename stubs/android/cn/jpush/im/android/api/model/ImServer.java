@@ -35,6 +35,13 @@ public final class ImServer {
         return user.password.equals(password) ? 0 : WRONG_PASSWORD;
     }
 
+    /** Forgets every account, conversation and picture, as a new IM service would start. */
+    public static synchronized void clear() {
+        users.clear();
+        conversations.clear();
+        media.clear();
+    }
+
     public static synchronized UserInfo user(String userName) {
         return users.get(userName);
     }

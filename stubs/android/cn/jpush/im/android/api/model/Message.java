@@ -73,9 +73,6 @@ public class Message {
 
     public void setOnSendCompleteCallback(BasicCallback callback) {
         sendCompleteCallback = callback;
-        if (status == MessageStatus.send_success || status == MessageStatus.send_fail) {
-            callback.gotResult(status == MessageStatus.send_success ? 0 : 1, status.name());
-        }
     }
 
     public void setOnContentUploadProgressCallback(ProgressUpdateCallback callback) {

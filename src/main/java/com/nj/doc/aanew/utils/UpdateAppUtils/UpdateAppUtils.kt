@@ -103,8 +103,9 @@ class UpdateAppUtils {
         }
 
 
-        btn_update.setOnClickListener {
-            if (btn_update.text=="直接安装"){
+        // 下载完成后才换成安装; 还没下载时保留 appUpdate 设的下载点击
+        if (btn_update.text=="直接安装"){
+            btn_update.setOnClickListener {
                 val  utils=DownLoadUtils()
                 utils.install(ac,downloadFile!!,"com.nj.doc.file.provider")
             }
