@@ -82,8 +82,8 @@ public class PerfectInformationTest {
         TestSupport.click(profile.findViewById(R.id.btn_ok));
 
         TestSupport.waitUntil(() -> backend.state.files.size() == 4 && "请选择文件".equals(TestSupport.lastToast()));
-        Thread.sleep(500);
-        TestSupport.idle();
+        long settled = System.currentTimeMillis() + 1000;
+        TestSupport.waitUntil(() -> System.currentTimeMillis() > settled);
         assertFalse(profile.isFinishing());
         assertNull(doctor.getString("name"));
     }
