@@ -124,6 +124,8 @@ public class MedicineDetail extends BaseMvpFragmentNoStyle<MedicBoxView, MedicBo
     public void medicdetail(MediaInfo data) {
         if (data != null) {
             ImageLoaderUtils.display(getContext(), mainpic, data.getMainImg());
+            tvMedname.setText(data.getName());
+            tvPrice.setText(data.getPrice());
             tvPizhunwenhao.setText(getString(R.string.pizhunwenhao)+":"+data.getApprovalNumber());
             tvStandards.setText(data.getStandards());
             tvFactoryName.setText(data.getFactoryName());

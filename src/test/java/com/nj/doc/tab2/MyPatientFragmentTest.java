@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -144,6 +145,23 @@ public class MyPatientFragmentTest {
         TestSupport.waitUntil(() -> visits.getLayoutManager().findViewByPosition(6) != null && visits.getLayoutManager().findViewByPosition(7) != null);
         assertEquals(View.GONE, visits.getLayoutManager().findViewByPosition(6).findViewById(R.id.tv_mtime).getVisibility());
         assertEquals(View.VISIBLE, visits.getLayoutManager().findViewByPosition(7).findViewById(R.id.tv_mtime).getVisibility());
+    }
+
+    @Test
+    public void aPatientsRecordsLoadAgainWhenTheScreenIsRecreated() {
+        backend.state.addDoctorPatient(doctor.getString("id"), "李四", "13600000102");
+        backend.state.addRecord("13600000102", "南京鼓楼医院", "陈医生", "反复咳嗽");
+        ActivityController<MenuActivity> screen = Robolectric.buildActivity(MenuActivity.class, new Intent().putExtra("nologion", true)).setup().visible();
+        TestSupport.click(((ViewGroup) screen.get().findViewById(R.id.bottomBar)).getChildAt(1));
+        screen.get().findFragment(MyPatientFragment.class).startseekerDetail(backend.state.patients.get("13600000102").getString("id"));
+        TestSupport.waitUntil(() -> ((TextView) screen.get().findFragment(SeekWatchRecordFragment.class).getView().findViewById(R.id.tv_name)).getText().length() > 0);
+
+        MenuActivity recreated = screen.recreate().get();
+        TestSupport.waitUntil(() -> recreated.findFragment(SeekWatchRecordFragment.class) != null
+                && "李四".equals(((TextView) recreated.findFragment(SeekWatchRecordFragment.class).getView().findViewById(R.id.tv_name)).getText().toString()));
+        RecyclerView visits = ((EasyRecyclerView) recreated.findFragment(SeekWatchRecordFragment.class).getView().findViewById(R.id.rv_list)).getRecyclerView();
+        TestSupport.waitUntil(() -> visits.getChildCount() > 0);
+        assertEquals("反复咳嗽", ((TextView) visits.getChildAt(0).findViewById(R.id.tv_errordetail)).getText().toString());
     }
 
     @Test

@@ -73,6 +73,8 @@ public class DrugTest {
         View detail = menu.findFragment(MedicineDetail.class).getView();
         TestSupport.waitUntil(() -> "联邦制药".equals(((TextView) detail.findViewById(R.id.tv_factoryName)).getText().toString()));
         assertEquals("0.25g*24粒", ((TextView) detail.findViewById(R.id.tv_standards)).getText().toString());
+        assertEquals("阿莫西林胶囊", ((TextView) detail.findViewById(R.id.tv_medname)).getText().toString());
+        assertEquals("9.80", ((TextView) detail.findViewById(R.id.tv_price)).getText().toString());
         TestSupport.click(detail.findViewById(R.id.tv_medlib));
         TestSupport.waitUntil(() -> backend.state.collections.get(doctor.getString("id")).isEmpty());
     }
