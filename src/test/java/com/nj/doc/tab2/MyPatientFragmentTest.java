@@ -151,8 +151,7 @@ public class MyPatientFragmentTest {
     public void aPatientsRecordsLoadAgainWhenTheScreenIsRecreated() {
         backend.state.addDoctorPatient(doctor.getString("id"), "李四", "13600000102");
         backend.state.addRecord("13600000102", "南京鼓楼医院", "陈医生", "反复咳嗽");
-        ActivityController<MenuActivity> screen = Robolectric.buildActivity(MenuActivity.class, new Intent().putExtra("nologion", true)).setup().visible();
-        TestSupport.click(((ViewGroup) screen.get().findViewById(R.id.bottomBar)).getChildAt(1));
+        ActivityController<MenuActivity> screen = openScreen();
         screen.get().findFragment(MyPatientFragment.class).startseekerDetail(backend.state.patients.get("13600000102").getString("id"));
         TestSupport.waitUntil(() -> ((TextView) screen.get().findFragment(SeekWatchRecordFragment.class).getView().findViewById(R.id.tv_name)).getText().length() > 0);
 
@@ -207,9 +206,14 @@ public class MyPatientFragmentTest {
 
     /** The main screen, switched to the patients tab. */
     private MenuActivity open() {
-        MenuActivity menu = Robolectric.buildActivity(MenuActivity.class, new Intent().putExtra("nologion", true)).setup().visible().get();
-        TestSupport.click(((ViewGroup) menu.findViewById(R.id.bottomBar)).getChildAt(1));
-        return menu;
+        return openScreen().get();
+    }
+
+    /** The main screen's controller, with the screen switched to the patients tab. */
+    private ActivityController<MenuActivity> openScreen() {
+        ActivityController<MenuActivity> screen = Robolectric.buildActivity(MenuActivity.class, new Intent().putExtra("nologion", true)).setup().visible();
+        TestSupport.click(((ViewGroup) screen.get().findViewById(R.id.bottomBar)).getChildAt(1));
+        return screen;
     }
 
     private static String name(ListView list, int position) {
