@@ -520,10 +520,9 @@ public class ChatActivity extends BaseMvpActivity<ChatMvpView, ChatMvpPresenter>
     private void getUrl() {
         if (firstImageMessageList.size() > 0) {
             for (int i = 0; i < firstImageMessageList.size(); i++) {
-                Message jmessage = firstImageMessageList.get(i);
-                String content = jmessage.getContent().toJson();
+                final Message imageMessage = firstImageMessageList.get(i);
+                String content = imageMessage.getContent().toJson();
                 String mid = JSON.parseObject(content).getString("media_id");
-                final Message imageMessage = jmessage;
                 Utils.getUrl(mid, new Utils.CallBack() {
                     @Override
                     public void getUrlSuccess(String url) {
@@ -546,7 +545,7 @@ public class ChatActivity extends BaseMvpActivity<ChatMvpView, ChatMvpPresenter>
                     // "R.drawable.head" is looked up as drawable "head" in this package.
                     if (string != null && string.contains("R.drawable")) {
                         //以下根据资源id显示图片
-                        Integer resId = getResources().getIdentifier(string.replace("R.drawable.", ""), "drawable", ChatActivity.this.getPackageName());
+                        int resId = getResources().getIdentifier(string.replace("R.drawable.", ""), "drawable", ChatActivity.this.getPackageName());
                         avatarImageView.setImageResource(resId);
                     } else {
                         ImageLoaderUtils.displayRound2(getApplicationContext(), avatarImageView, string, R.mipmap.head_doctor);
@@ -1040,8 +1039,8 @@ public class ChatActivity extends BaseMvpActivity<ChatMvpView, ChatMvpPresenter>
                 int giftHeight = ll_gift.getMeasuredHeight();
                 int inputHeight = chatInput.getMeasuredHeight();
                 ViewGroup.LayoutParams params = pullToRefreshLayout.getLayoutParams();
-                List<?> wh = new Utils().getWH(ChatActivity.this);
-                int msgListHeight = (Integer) wh.get(1) - giftHeight - inputHeight - Utils.dp2px(44);
+                List<Integer> wh = new Utils().getWH(ChatActivity.this);
+                int msgListHeight = wh.get(1) - giftHeight - inputHeight - Utils.dp2px(44);
                 params.height = msgListHeight;
                 pullToRefreshLayout.setLayoutParams(params);
                 msgList.setLayoutParams(params);

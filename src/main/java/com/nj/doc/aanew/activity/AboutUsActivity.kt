@@ -16,7 +16,7 @@ class AboutUsActivity : BaseActivity() {
     override fun initUI() {
         mImmersionBar?.keyboardEnable(false)?.fitsSystemWindows(true)
                 ?.statusBarColor(R.color.white)?.statusBarDarkFont(true)?.init()
-        tv_v.text = "v" + Utils.getAppName()
+        tv_v.text = "v" + Utils.getVersionName()
         btn_back.setOnClickListener { finish() }
         getData()
     }

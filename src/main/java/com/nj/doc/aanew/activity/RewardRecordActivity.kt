@@ -41,8 +41,6 @@ class RewardRecordActivity : BaseActivity() {
     override fun initUI() {
         mImmersionBar?.keyboardEnable(false)?.fitsSystemWindows(true)
                 ?.statusBarColor(R.color.white)?.statusBarDarkFont(true)?.init()
-        mImmersionBar?.keyboardEnable(false)?.fitsSystemWindows(true)
-                ?.statusBarColor(R.color.white)?.statusBarDarkFont(true)?.init()
         mUserInfo = UserInfoSeriable.getInstance().getmUserInfo()
         userId = mUserInfo?.id.toString()
         mRecyclerView.addItemDecoration(DividerDecoration(resources.getColor(R.color.transparent),
@@ -102,11 +100,11 @@ class RewardRecordActivity : BaseActivity() {
         NetRequest.request("reward/getStatistic", paramsMap,
                 object : NetRequest.NetCallBack {
                     override fun success(data: String, message: String) {
-                        var moeny = JSON.parseObject(data, TotalRewardModel::class.java)
-                        if (moeny != null) {
+                        var money = JSON.parseObject(data, TotalRewardModel::class.java)
+                        if (money != null) {
                             // spend is divided by 100 before formatting, so 12345 is shown as
                             // 123.45; a value that does not parse as a number throws here.
-                            tv_money.text = Utils.getStringTo00(moeny.spend.toString().toFloat() / 100)
+                            tv_money.text = Utils.getStringTo00(money.spend.toString().toFloat() / 100)
                         }
                     }
 

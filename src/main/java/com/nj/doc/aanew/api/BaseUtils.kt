@@ -24,8 +24,8 @@ class BaseUtils {
                 cacheControl = cacheControlValue
             }
 //            意思是得到遍历cacheControl，不包含下面这些字段
-            if (cacheControl!!.contains("no-store") || cacheControl!!.contains("no-cache") || cacheControl!!.contains("must-revalidate")
-                    || cacheControl!!.contains("max-age") || cacheControl!!.contains("max-stale")) {
+            if (cacheControl!!.contains("no-store") || cacheControl.contains("no-cache") || cacheControl.contains("must-revalidate")
+                    || cacheControl.contains("max-age") || cacheControl.contains("max-stale")) {
                 return originalResponse.newBuilder()
                         .header("Cache-Control", "public, $cacheControlValue")
                         .removeHeader("Pragma")

@@ -22,10 +22,10 @@ object NetRequest {
             }
         }
 
-        val funcN: Call<String> = RestClient.instance.APIRequest(apiName, paramsMap)
+        val call: Call<String> = RestClient.instance.APIRequest(apiName, paramsMap)
 
         // apiName is passed as the log tag, so each response is logged under its endpoint name.
-        funcN.enqueue(object : CallBack(apiName) {
+        call.enqueue(object : CallBack(apiName) {
             override fun onError(call: Call<String>, message: String) {
                 callBack?.error(message)
             }

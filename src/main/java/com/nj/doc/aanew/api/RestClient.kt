@@ -78,14 +78,14 @@ class RestClient {
         apiService = createHttpService(ApiService::class.java)
     }
 
-    fun <C> createHttpService(paramClass: Class<C>): C {
+    fun <C> createHttpService(serviceClass: Class<C>): C {
         // A new OkHttpClient is built on each call, so interceptors added to httpClient after one
         // service is created still apply to services created later.
-        val localOkHttpClient = httpClient.build()
+        val client = httpClient.build()
         // The shared builder is reused; client() replaces the previous client, and the last call
         // decides the client of the next build.
-        val retrofit = builder!!.client(localOkHttpClient).build()
-        return retrofit.create(paramClass)
+        val retrofit = builder!!.client(client).build()
+        return retrofit.create(serviceClass)
     }
 
 
@@ -106,23 +106,22 @@ class RestClient {
     }
 
     // 上传文件
-    fun createFileParts(paramString:String, paramFiles: List<File>): ArrayList<MultipartBody.Part> {
+    fun createFileParts(name:String, files: List<File>): ArrayList<MultipartBody.Part> {
         var parts: ArrayList<MultipartBody.Part> = ArrayList()
-        for (paramFile in paramFiles) {
+        for (file in files) {
             // Each file gets its own part under the same form field name, so an empty list gives
             // an empty result and the server receives repeated fields.
             val requestBody: RequestBody =
-                RequestBody.create(MediaType.parse("application/octet-stream"), paramFile)
+                RequestBody.create(MediaType.parse("application/octet-stream"), file)
             val filePart: MultipartBody.Part =
-                MultipartBody.Part.createFormData(paramString, paramFile.getName(), requestBody)
+                MultipartBody.Part.createFormData(name, file.getName(), requestBody)
             parts.add(filePart)
         }
         return parts
     }
-    fun createFilePart(paramString:String, paramFile: File): MultipartBody.Part {
-        val requestBody: RequestBody = RequestBody.create(MediaType.parse("application/octet-stream"), paramFile)
-        val filePart: MultipartBody.Part = MultipartBody.Part.createFormData(paramString, paramFile.getName(), requestBody)
-        return filePart
+    fun createFilePart(name:String, file: File): MultipartBody.Part {
+        val requestBody: RequestBody = RequestBody.create(MediaType.parse("application/octet-stream"), file)
+        return MultipartBody.Part.createFormData(name, file.getName(), requestBody)
     }
 
     /**

@@ -83,15 +83,14 @@ public class Utils {
      */
     public static String getStringTo00(float allPrice) {
         DecimalFormat formatter = new DecimalFormat("##0.00");
-        String allPrice1 = formatter.format(allPrice);
-        return allPrice1 ;
+        return formatter.format(allPrice);
     }
 
 
     /**
-     * Despite the name, returns the version name of this package, not its label.
+     * The version name of this package.
      */
-    public static String getAppName() throws PackageManager.NameNotFoundException {
+    public static String getVersionName() throws PackageManager.NameNotFoundException {
         PackageManager manager = MyApp.getInstance().getPackageManager();
         PackageInfo appinfo = manager.getPackageInfo(MyApp.getInstance().getPackageName(), 0);
         return appinfo.versionName;
@@ -101,10 +100,8 @@ public class Utils {
         List<Integer> wh = new ArrayList<>();
         DisplayMetrics dm = new DisplayMetrics();
         ac.getWindowManager().getDefaultDisplay().getMetrics(dm);
-        int screenWidth = dm.widthPixels;
-        int screenHeigh = dm.heightPixels;
-        wh.add(screenWidth);
-        wh.add(screenHeigh);
+        wh.add(dm.widthPixels);
+        wh.add(dm.heightPixels);
         return wh;
     }
     /**

@@ -68,7 +68,7 @@ class UpdateAppUtils {
                 }
                 val item =
                     JSON.parseObject(data, AppVersionModel::class.java)
-                if (Utils.getAppName() != item.versionNo) {
+                if (Utils.getVersionName() != item.versionNo) {
                     ll_update.visibility= View.VISIBLE
                     updateUrl=item.url.toString()
                     tv_title.text="发现新版本 V${item.versionNo}"
@@ -81,7 +81,7 @@ class UpdateAppUtils {
                     onEnd?.onEnd()
                 }
             }
-            override fun error(errorMsg:String){
+            override fun error(message:String){
                 onEnd?.onEnd()
             }
 
