@@ -13,8 +13,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
- * Presenter for the income query; the result goes to the view's mymediause callback, which belongs
- * to MyWalletView.
+ * Presenter for the income query; the result goes to the view's docincome callback.
  */
 public class MyWalletPresenter extends BasePresenter<MyWalletView> {
 
@@ -59,7 +58,7 @@ public class MyWalletPresenter extends BasePresenter<MyWalletView> {
                             // A non-success code is reported through onError with the server
                             // message, so the view does not get partial data.
                             if (UrlConfig.judgesuccess(list.getCode())) {
-                                getView().mymediause(list.getData());
+                                getView().docincome(list.getData());
                             } else {
                                 getView().onError(new Throwable(list.getMsg()));
                             }

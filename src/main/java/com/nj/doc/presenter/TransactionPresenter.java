@@ -26,8 +26,8 @@ public class TransactionPresenter extends BasePresenter<TransactionView> {
         if (isViewAttached()) {
             getView().showProgress();
         }
-        // The first page goes to mymediause, which replaces the list; a success code without data
-        // throws on getRecords and ends in onError.
+        // The first page goes to the view's transaction, which replaces the list; a success code
+        // without data throws on getRecords and ends in onError.
         getAppComponent().getAPIService().tractionrecord(PostJson.gettransaction(checkcode,currpage,pagesize)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<TransactionResponse>() {
             @Override
             public void onCompleted() {
@@ -48,7 +48,7 @@ public class TransactionPresenter extends BasePresenter<TransactionView> {
             public void onNext(TransactionResponse list) {
                 if (isViewAttached()) {
                     if (UrlConfig.judgesuccess(list.getCode())) {
-                        getView().mymediause(list.getData().getRecords());
+                        getView().transaction(list.getData().getRecords());
                     } else {
                         getView().onError(new Throwable(list.getMsg()));
                     }
@@ -59,7 +59,7 @@ public class TransactionPresenter extends BasePresenter<TransactionView> {
 
     /**
      * Unlike the message list's load-more, this also shows the progress indicator; records go to
-     * mymediausemore to be appended.
+     * the view's transactionmore to be appended.
      */
     public void transactionmore(String checkcode, int currpage, int pagesize) {
         if (isViewAttached()) {
@@ -85,7 +85,7 @@ public class TransactionPresenter extends BasePresenter<TransactionView> {
             public void onNext(TransactionResponse list) {
                 if (isViewAttached()) {
                     if (UrlConfig.judgesuccess(list.getCode())) {
-                        getView().mymediausemore(list.getData().getRecords());
+                        getView().transactionmore(list.getData().getRecords());
                     } else {
                         getView().onError(new Throwable(list.getMsg()));
                     }

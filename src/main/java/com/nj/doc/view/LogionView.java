@@ -10,7 +10,7 @@ import java.util.List;
  * LogionInfo or a list of responses.
  */
 public interface LogionView extends BaseView {
-    void logionback(LogionInfo baseResponses);
+    void logionback(LogionInfo info);
 
     void logionback(List<BaseResponse> baseResponses);
 }

@@ -9,7 +9,7 @@ import java.util.List;
  * Personal centre callbacks for profile data and ad banners.
  */
 public interface MyCenterView extends BaseView {
-    void centinfo(MyCenterInfo baseResponses);
+    void centinfo(MyCenterInfo info);
 
-    void adback(List<AdInfo> baseResponses);
+    void adback(List<AdInfo> infoList);
 }

@@ -9,7 +9,7 @@ import java.util.List;
  * to append.
  */
 public interface MyMedicationReView extends BaseView {
-    void mymediause(List<MyMediaRecord> baseResponses);
+    void mymediause(List<MyMediaRecord> infoList);
 
-    void mymediausemore(List<MyMediaRecord> baseResponses);
+    void mymediausemore(List<MyMediaRecord> more);
 }

@@ -6,6 +6,6 @@ import com.nj.doc.entiy.DocIncome;
  * Delivers a single income summary object rather than a list.
  */
 public interface MyWalletView extends BaseView {
-    void mymediause(DocIncome info);
+    void docincome(DocIncome info);
 
 }

@@ -9,7 +9,7 @@ import java.util.List;
  * change.
  */
 public interface PatientRequestView extends BaseView {
-    void patientrequest(List<PatientRequestInfo> baseResponses);
+    void patientrequest(List<PatientRequestInfo> infoList);
 
     void patientrequestmore(List<PatientRequestInfo> more);
 

@@ -8,7 +8,7 @@ import java.util.List;
  * Transaction records arrive as a first page followed by appended pages.
  */
 public interface TransactionView extends BaseView {
-    void mymediause(List<TransactionRecord> baseResponses);
+    void transaction(List<TransactionRecord> infoList);
 
-    void mymediausemore(List<TransactionRecord> baseResponses);
+    void transactionmore(List<TransactionRecord> more);
 }

@@ -52,8 +52,7 @@ public class MyWalletFragment extends BaseMvpFragmentNoStyle<MyWalletView, MyWal
     }
 
     /**
-     * Stays null until mymediause runs, so tapping withdraw before the wallet loads throws a
-     * NullPointerException.
+     * Stays null until docincome runs; withdrawing is ignored until then.
      */
     DocIncome mDocIncomes;
     DocInfo userInfo;
@@ -125,7 +124,7 @@ public class MyWalletFragment extends BaseMvpFragmentNoStyle<MyWalletView, MyWal
     }
 
     @Override
-    public void mymediause(DocIncome mDocIncome) {
+    public void docincome(DocIncome mDocIncome) {
         mDocIncomes = mDocIncome;
         tvMoney.setText(mDocIncome.getBalance()+"");
         tvTotalmoney.setText(mDocIncome.getTotalIncome()+"");

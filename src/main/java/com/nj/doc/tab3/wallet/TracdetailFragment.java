@@ -137,7 +137,7 @@ public class TracdetailFragment extends BaseMvpFragmentNoStyle<TransactionView, 
      * the load-more footer is stopped.
      */
     @Override
-    public void mymediause(List<TransactionRecord> mlist) {
+    public void transaction(List<TransactionRecord> mlist) {
         mTracdetailAdapter.clear();
         if (mlist != null && mlist.size() > 0) {
             mTracdetailAdapter.addAll(mlist);
@@ -153,7 +153,7 @@ public class TracdetailFragment extends BaseMvpFragmentNoStyle<TransactionView, 
      * Appends a later page. An empty or null page adds nothing and ends load-more.
      */
     @Override
-    public void mymediausemore(List<TransactionRecord> list) {
+    public void transactionmore(List<TransactionRecord> list) {
         if (list != null && list.size() > 0) {
             mTracdetailAdapter.addAll(list);
             // list is already non-null here, so this is just list.size() compared to pageSize.
