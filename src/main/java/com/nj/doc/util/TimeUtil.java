@@ -19,38 +19,26 @@ public class TimeUtil {
     public static final SimpleDateFormat mouthdaytime = new SimpleDateFormat("MM-dd HH:mm");
 
     public static String alltime(String time) {
-        String s = judgedata(time);
         // 时间转换
-        Date curDate = new Date(Long.valueOf(s));
-        String str = alltime.format(curDate);
-        return str;
+        return alltime.format(new Date(Long.valueOf(judgedata(time))));
 
     }
 
     public static String getyearmouth(String time) {
-        String s = judgedata(time);
         // 时间转换
-        Date curDate = new Date(Long.valueOf(s));
-        String str = yearmouth.format(curDate);
-        return str;
+        return yearmouth.format(new Date(Long.valueOf(judgedata(time))));
 
     }
 
     public static String getmouthdaytime(String time) {
-        String s = judgedata(time);
         // 时间转换
-        Date curDate = new Date(Long.valueOf(s));
-        String str = mouthdaytime.format(curDate);
-        return str;
+        return mouthdaytime.format(new Date(Long.valueOf(judgedata(time))));
 
     }
 
     public static String yearmouthday(String time) {
-        String s = judgedata(time);
         // 时间转换
-        Date curDate = new Date(Long.valueOf(s));
-        String str = yearmouthday.format(curDate);
-        return str;
+        return yearmouthday.format(new Date(Long.valueOf(judgedata(time))));
 
     }
 

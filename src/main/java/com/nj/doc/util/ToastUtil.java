@@ -91,8 +91,8 @@ public class ToastUtil {
             toast.setGravity(Gravity.CENTER, 0, 0);
             LayoutInflater  inflater = LayoutInflater.from(context.getApplicationContext());
             View toast_l = inflater.inflate(R.layout.widget_toast, null);
-            ImageView iv_statiu = (ImageView) toast_l.findViewById(R.id.iv_statiu);
-            TextView tv_info = (TextView) toast_l.findViewById(R.id.tv_info);
+            ImageView iv_statiu = toast_l.findViewById(R.id.iv_statiu);
+            TextView tv_info = toast_l.findViewById(R.id.tv_info);
             if (style == 1){
                 iv_statiu.setBackgroundResource(R.mipmap.toast_su);
             }else if (style == 2 ){
@@ -104,9 +104,9 @@ public class ToastUtil {
             toast.setView(toast_l);
             toast.show();
         } else {
-            TextView tv_info = (TextView) toast.getView().findViewById(R.id.tv_info);
+            TextView tv_info = toast.getView().findViewById(R.id.tv_info);
             tv_info.setText(message);
-            ImageView iv_statius = (ImageView) toast.getView().findViewById(R.id.iv_statiu);
+            ImageView iv_statius = toast.getView().findViewById(R.id.iv_statiu);
             if (style == 1){
                 iv_statius.setBackgroundResource(R.mipmap.toast_su);
             }else if (style == 2 ){

@@ -13,7 +13,7 @@ import android.widget.TextView;
  * 列表右侧的字母索引条: 触摸到某个字母时回调, 并在提示框里显示该字母。
  */
 public class SideBar extends View {
-    public static final String[] b = {"A", "B", "C", "D", "E", "F", "G", "H", "I", "J", "K", "L", "M", "N",
+    public static final String[] letters = {"A", "B", "C", "D", "E", "F", "G", "H", "I", "J", "K", "L", "M", "N",
             "O", "P", "Q", "R", "S", "T", "U", "V", "W", "X", "Y", "Z", "#"};
     private OnTouchingLetterChangedListener listener;
     private TextView textDialog;
@@ -37,31 +37,31 @@ public class SideBar extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        int singleHeight = getHeight() / b.length;
-        for (int i = 0; i < b.length; i++) {
+        int singleHeight = getHeight() / letters.length;
+        for (int i = 0; i < letters.length; i++) {
             paint.setColor(i == choose ? Color.parseColor("#4C78FF") : Color.parseColor("#666666"));
-            float x = getWidth() / 2f - paint.measureText(b[i]) / 2;
-            canvas.drawText(b[i], x, singleHeight * (i + 1), paint);
+            float x = getWidth() / 2f - paint.measureText(letters[i]) / 2;
+            canvas.drawText(letters[i], x, singleHeight * (i + 1), paint);
         }
     }
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
-        int c = (int) (event.getY() / getHeight() * b.length);
+        int index = (int) (event.getY() / getHeight() * letters.length);
         if (event.getAction() == MotionEvent.ACTION_UP) {
             choose = -1;
             if (textDialog != null) {
                 textDialog.setVisibility(View.INVISIBLE);
             }
-        } else if (c != choose && c >= 0 && c < b.length) {
+        } else if (index != choose && index >= 0 && index < letters.length) {
             if (listener != null) {
-                listener.onTouchingLetterChanged(b[c]);
+                listener.onTouchingLetterChanged(letters[index]);
             }
             if (textDialog != null) {
-                textDialog.setText(b[c]);
+                textDialog.setText(letters[index]);
                 textDialog.setVisibility(View.VISIBLE);
             }
-            choose = c;
+            choose = index;
         }
         invalidate();
         return true;
