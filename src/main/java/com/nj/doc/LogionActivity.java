@@ -97,10 +97,7 @@ public class LogionActivity extends BaseMvpActivity<LogionView, LogionPresenter>
                 .init();
 
         //注册文字高亮
-        String m0 = getString(R.string.logion_title2);
-        String m1 = "<font color='#4C78FF'>" + getString(R.string.btn_register) + "</font>";
-        String string = m0 + m1;
-        btnGotoregister.setText(Html.fromHtml(string));
+        btnGotoregister.setText(Html.fromHtml(getString(R.string.logion_title2) + "<font color='#4C78FF'>" + getString(R.string.btn_register) + "</font>"));
         edPhone.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -135,7 +132,7 @@ public class LogionActivity extends BaseMvpActivity<LogionView, LogionPresenter>
     private void agreement() {
         SpannableString agreeSS = new SpannableString("请你务必审慎阅读、充分理解“用户服务协议”和“用户隐私政策”各条款，包括但不限于: 为了向你提供即时通讯、内容分享等服务，我们需要收集你的设备信息、操作日志等个人信息。你可以在“设置”中查看、变更、删除个人信息并管理你的授权。你可阅读《用户服务协议》和《用户隐私政策》了解详细信息。如你同意，请点击“同意并继续”开始接受我们的服务。");
 //为“用户服务协议”添加点击事件
-        ClickableSpan ysclick = new ClickableSpan() {
+        ClickableSpan fwclick = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
                 //点击用户服务协议后的跳转界面
@@ -150,7 +147,7 @@ public class LogionActivity extends BaseMvpActivity<LogionView, LogionPresenter>
             }
         };
         //为“用户隐私政策”添加点击事件
-        ClickableSpan fwclick = new ClickableSpan() {
+        ClickableSpan ysclick = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
                 //点击用户隐私政策后的跳转界面
@@ -163,8 +160,8 @@ public class LogionActivity extends BaseMvpActivity<LogionView, LogionPresenter>
                 ds.setUnderlineText(false);     // 去掉下划线
             }
         };
-        agreeSS.setSpan(ysclick, 117, 125, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        agreeSS.setSpan(fwclick, 126, 134, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        agreeSS.setSpan(fwclick, 117, 125, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        agreeSS.setSpan(ysclick, 126, 134, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         tv_agreetext.setMovementMethod(LinkMovementMethod.getInstance());
         //设置“用户服务协议”的字体样式
         ForegroundColorSpan out_color1 = new ForegroundColorSpan(getResources().getColor(R.color.colorPrimary));

@@ -96,7 +96,7 @@ public class MenuActivity extends SupportActivity implements BaseMainFragment.On
     }
 
     private void initView() {
-        mBottomBar = (BottomBar) findViewById(R.id.bottomBar);
+        mBottomBar = findViewById(R.id.bottomBar);
 
         mBottomBar.addItem(new BottomBarTab(this, R.drawable.menu_tab1, getString(R.string.menu_tab1)))
                 .addItem(new BottomBarTab(this, R.drawable.menu_tab2, getString(R.string.menu_tab2)))

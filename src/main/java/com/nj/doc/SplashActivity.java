@@ -20,7 +20,6 @@ import com.nj.doc.aanew.activity.AgreeActivity;
 import com.nj.doc.aanew.utils.SPUtils;
 import com.nj.doc.base.BaseMvpActivity;
 import com.nj.doc.base.BaseResponse;
-import com.nj.doc.base.MyApp;
 import com.nj.doc.entiy.UserInfoSeriable;
 import com.nj.doc.presenter.SplashPresenter;
 import com.nj.doc.register.CheckPhoneActivity;
@@ -114,8 +113,7 @@ public class SplashActivity extends BaseMvpActivity<SplashView, SplashPresenter>
             ll_agree.setVisibility(View.VISIBLE);
         } else {
             ll_agree.setVisibility(View.GONE);
-            MyApp myApp = getApp();
-            myApp.initJPush();
+            getApp().initJPush();
         }
     }
 
@@ -171,8 +169,7 @@ public class SplashActivity extends BaseMvpActivity<SplashView, SplashPresenter>
                 // Persist consent before starting push so the next launch skips the prompt and
                 // initialises push directly.
                 new SPUtils().setShareBoolean("docker_is_agree_protocol", true);
-                MyApp myApp = getApp();
-                myApp.initJPush();
+                getApp().initJPush();
                 //已登录过的用户同意后直接进入首页
                 if (StringHelper.notEmpty(UserInfoSeriable.getInstance().getToken())) {
                     startActivity(new Intent(SplashActivity.this, MenuActivity.class).putExtra("nologion", false));
