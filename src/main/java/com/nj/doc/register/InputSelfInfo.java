@@ -47,9 +47,9 @@ public class InputSelfInfo extends SimpleActivity {
                 Bundle mbundle=new Bundle();
                 mbundle.putString("context",edContext.getText().toString()) ;
                 data.putExtras(mbundle);
-                // Returns the text under "context" with result code 1007. The caller must check
+                // Returns the text under "context" with result code EDITBACk. The caller must check
                 // for this code.
-                setResult(1007,data);
+                setResult(PerfectInformation.EDITBACk,data);
                 finish();
                 break;
         }
@@ -103,7 +103,7 @@ public class InputSelfInfo extends SimpleActivity {
      * Submit is enabled only while the field is not empty.
      */
     public void changebtnstatiu() {
-        if (edContext.getText().length() > 0&&edContext.getText().length()>0) {
+        if (edContext.getText().length() > 0) {
             btnSubmit.setEnabled(true);
         } else
             btnSubmit.setEnabled(false);

@@ -87,14 +87,14 @@ public class LocationSelect extends BaseMvpActivity<LocationView, LocationPresen
          mCityRightAdapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
               @Override
               public void onItemClick(int i) {
-                  // Returns the city name and id with result code 1011 and closes.
+                  // Returns the city name and id with result code SELECTPOIBACK and closes.
                   CityInfo mCityInfo=mCityRightAdapter.getItem(i) ;
                   Intent data=new Intent();
                   Bundle mbundle=new Bundle();
                   mbundle.putString("city",mCityInfo.getName()) ;
                   mbundle.putString("cityid",mCityInfo.getId()) ;
                   data.putExtras(mbundle);
-                  setResult(1011,data);
+                  setResult(SelectHospitalActivity.SELECTPOIBACK,data);
                   finish();
               }
           });

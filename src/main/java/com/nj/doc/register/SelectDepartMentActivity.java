@@ -26,7 +26,7 @@ import java.util.List;
 
 /**
  * Screen with two lists: picking a left entry shows its children on the right, and picking a final
- * entry returns its name and id to the caller with result code 1004.
+ * entry returns its name and id to the caller with result code SELECTDEPARTMENTBACK.
  */
 public class SelectDepartMentActivity extends BaseMvpActivity<SelectDepartView, SelectDepartPresenter> implements SelectDepartView {
 
@@ -85,7 +85,7 @@ public class SelectDepartMentActivity extends BaseMvpActivity<SelectDepartView, 
                 mbundle.putString("departname",mCityInfo.getName());
                 mbundle.putString("departid",mCityInfo.getId());
                 data.putExtras(mbundle);
-                setResult(1004, data);
+                setResult(PerfectInformation.SELECTDEPARTMENTBACK, data);
                 finish();
             }
         });
@@ -112,7 +112,7 @@ public class SelectDepartMentActivity extends BaseMvpActivity<SelectDepartView, 
             mbundle.putString("departname",mCityInfo.getName());
             mbundle.putString("departid",mCityInfo.getId());
             data.putExtras(mbundle);
-            setResult(1004, data);
+            setResult(PerfectInformation.SELECTDEPARTMENTBACK, data);
             finish();
         }
     }

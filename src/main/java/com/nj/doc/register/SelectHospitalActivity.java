@@ -29,7 +29,7 @@ import java.util.List;
 
 /**
  * Paged hospital list for the chosen city; picking a hospital returns "hospitalname" and
- * "hospitalid" with result code 1002.
+ * "hospitalid" with result code SELECTHOSPITALBACK.
  */
 public class SelectHospitalActivity extends BaseMvpActivity<SelectHospitalView, SelectHospitalPresenter> implements SelectHospitalView {
 
@@ -92,7 +92,7 @@ public class SelectHospitalActivity extends BaseMvpActivity<SelectHospitalView, 
                 mbundle.putString("hospitalname",info.getName());
                 mbundle.putString("hospitalid",info.getId());
                 data.putExtras(mbundle);
-                setResult(1002, data);
+                setResult(PerfectInformation.SELECTHOSPITALBACK, data);
                 finish();
             }
         });
