@@ -53,9 +53,9 @@ public class UserInfoSeriable implements Serializable {
     }
 
     //设置对象
-    public synchronized static void SetShareUSERObject(UserInfoSeriable adObj) {
-        if (null != adObj) {
-            instance = adObj;
+    public synchronized static void SetShareUSERObject(UserInfoSeriable userObj) {
+        if (null != userObj) {
+            instance = userObj;
         }
     }
 

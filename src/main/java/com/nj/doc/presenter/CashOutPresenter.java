@@ -23,10 +23,10 @@ public class CashOutPresenter extends BasePresenter<CashOutView> {
     }
 
     /**
-     * Despite the name, this posts a cash-out of totalAmount for the doctor. The amount is passed
-     * on as a string with no check here.
+     * Posts a cash-out of totalAmount for the doctor. The amount is passed on as a string with no
+     * check here.
      */
-    public void bdinginfo(String doctorId, String totalAmount) {
+    public void cashout(String doctorId, String totalAmount) {
         if (isViewAttached()) {
             getView().showProgress();
         }

@@ -146,9 +146,9 @@ public class ChatMvpPresenter extends BasePresenter<ChatMvpView> {
      * Fire-and-forget message record: every result and error is dropped, and the view is never
      * told.
      */
-    public void sendmessage(String uuid, String own, String from, String to, String nickname, String conentype, String sendgroup, int istatus) {
+    public void sendmessage(String orderId, String msgType, String targetId, String targetName, String fromName, String fromId, String text, int msgFail) {
         getAppComponent().getAPIService()
-                .sendmessage(PostJson.sendmessage(uuid, own, from, to, nickname, conentype, sendgroup, istatus))
+                .sendmessage(PostJson.sendmessage(orderId, msgType, targetId, targetName, fromName, fromId, text, msgFail))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<CommResponse>() {

@@ -31,7 +31,7 @@ public class DrugListPresenter extends BasePresenter<DrugListView> {
      * Shares the request body builder with cancelcollect in MedicBoxPresenter. A reply whose code
      * fails judgesuccess goes to onError with the server message, and collectsucc() is not called.
      */
-    public void setcollect(String uid, String fv) {
+    public void setcollect(String doctorId, String drugId) {
 
         if (isViewAttached()) {
             getView().showProgress();
@@ -39,7 +39,7 @@ public class DrugListPresenter extends BasePresenter<DrugListView> {
         // subscribeOn keeps the network call off the main thread, and observeOn lets the callbacks
         // update the view. The subscription is not kept, so leaving the screen does not cancel the
         // request.
-        getAppComponent().getAPIService().collectdrug(PostJson.collectdruge(uid, fv)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<CommResponse>() {
+        getAppComponent().getAPIService().collectdrug(PostJson.collectdruge(doctorId, drugId)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<CommResponse>() {
             @Override
             public void onCompleted() {
                 if (isViewAttached()) {
@@ -111,11 +111,11 @@ public class DrugListPresenter extends BasePresenter<DrugListView> {
      * 获取子列表
      */
 
-    public void getdrugchildlist(String uid) {
+    public void getdrugchildlist(String parentId) {
         if (isViewAttached()) {
             getView().showProgress();
         }
-        getAppComponent().getAPIService().getdrugsublist(PostJson.querydruglist(uid)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<DrugSubTypeInfoResponse>() {
+        getAppComponent().getAPIService().getdrugsublist(PostJson.querydruglist(parentId)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<DrugSubTypeInfoResponse>() {
             @Override
             public void onCompleted() {
                 if (isViewAttached()) {
@@ -144,12 +144,12 @@ public class DrugListPresenter extends BasePresenter<DrugListView> {
     }
 
     //获取我的私有药屋
-    public void getprivatedruge(String uid) {
+    public void getprivatedruge(String doctorId) {
 
         if (isViewAttached()) {
             getView().showProgress();
         }
-        getAppComponent().getAPIService().getprivatedruglist(PostJson.getdocid(uid)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<MyPrpvateDrugResponse>() {
+        getAppComponent().getAPIService().getprivatedruglist(PostJson.getdocid(doctorId)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<MyPrpvateDrugResponse>() {
             @Override
             public void onCompleted() {
                 if (isViewAttached()) {
@@ -179,11 +179,11 @@ public class DrugListPresenter extends BasePresenter<DrugListView> {
 
     //获取分类药品列表
 
-    public void getdruglist(String uid, int page, int pagesize, String key) {
+    public void getdruglist(String categoryId, int page, int pagesize, String key) {
         if (isViewAttached()) {
             getView().showProgress();
         }
-        getAppComponent().getAPIService().querytypedruge(PostJson.querytypedruge(uid, page, pagesize, key)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<TypeDrugeResponse>() {
+        getAppComponent().getAPIService().querytypedruge(PostJson.querytypedruge(categoryId, page, pagesize, key)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<TypeDrugeResponse>() {
             @Override
             public void onCompleted() {
                 if (isViewAttached()) {
@@ -214,11 +214,11 @@ public class DrugListPresenter extends BasePresenter<DrugListView> {
     }
 
     //获取分类药品列表-加载更多
-    public void getdruglistmore(String uid, int page, int pagesize, String key) {
+    public void getdruglistmore(String categoryId, int page, int pagesize, String key) {
         if (isViewAttached()) {
             getView().showProgress();
         }
-        getAppComponent().getAPIService().querytypedruge(PostJson.querytypedruge(uid, page, pagesize, key)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<TypeDrugeResponse>() {
+        getAppComponent().getAPIService().querytypedruge(PostJson.querytypedruge(categoryId, page, pagesize, key)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<TypeDrugeResponse>() {
             @Override
             public void onCompleted() {
                 if (isViewAttached()) {
@@ -251,11 +251,11 @@ public class DrugListPresenter extends BasePresenter<DrugListView> {
      * The seven strings are passed in this order to addprivatedata, so a change to that builder's
      * parameter order must be made here too.
      */
-    public void adddrug(String uid, String name, String gui, String fac, String alia, String pri, String shu) {
+    public void adddrug(String doctorId, String name, String guige, String factory, String dosage, String price, String instructions) {
         if (isViewAttached()) {
             getView().showProgress();
         }
-        getAppComponent().getAPIService().adddruge(PostJson.addprivatedata(uid, name, gui, fac, alia, pri, shu)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<CommResponse>() {
+        getAppComponent().getAPIService().adddruge(PostJson.addprivatedata(doctorId, name, guige, factory, dosage, price, instructions)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<CommResponse>() {
             @Override
             public void onCompleted() {
                 if (isViewAttached()) {

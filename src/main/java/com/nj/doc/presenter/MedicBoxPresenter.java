@@ -28,11 +28,11 @@ public class MedicBoxPresenter extends BasePresenter<MedicBoxView> {
      * 获取我收藏的药品
      */
 
-    public void mymediabox(String uid) {
+    public void mymediabox(String doctorId) {
         if (isViewAttached()) {
             getView().showProgress();
         }
-        getAppComponent().getAPIService().mymediabox(PostJson.getdocid(uid)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<MyMediaResponse>() {
+        getAppComponent().getAPIService().mymediabox(PostJson.getdocid(doctorId)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<MyMediaResponse>() {
             @Override
             public void onCompleted() {
                 if (isViewAttached()) {
@@ -61,13 +61,13 @@ public class MedicBoxPresenter extends BasePresenter<MedicBoxView> {
     }
     //获取药品详情
 
-    public void mediadetail(String uid) {
+    public void mediadetail(String drugId) {
 
 
         if (isViewAttached()) {
             getView().showProgress();
         }
-        getAppComponent().getAPIService().getdrugdetail(PostJson.getdrugid(uid)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<MediaDetailResponse>() {
+        getAppComponent().getAPIService().getdrugdetail(PostJson.getdrugid(drugId)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<MediaDetailResponse>() {
             @Override
             public void onCompleted() {
                 if (isViewAttached()) {
@@ -99,12 +99,12 @@ public class MedicBoxPresenter extends BasePresenter<MedicBoxView> {
 
 
     //取消收藏药品
-    public void cancelcollect(String uid, String fv) {
+    public void cancelcollect(String doctorId, String drugId) {
 
         if (isViewAttached()) {
             getView().showProgress();
         }
-        getAppComponent().getAPIService().cancelcollect(PostJson.collectdruge(uid, fv)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<CommResponse>() {
+        getAppComponent().getAPIService().cancelcollect(PostJson.collectdruge(doctorId, drugId)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<CommResponse>() {
             @Override
             public void onCompleted() {
                 if (isViewAttached()) {

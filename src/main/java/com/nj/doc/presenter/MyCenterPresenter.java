@@ -25,11 +25,11 @@ public class MyCenterPresenter extends BasePresenter<MyCenterView> {
     /**
      * The page number is passed through to PostJson.getad without any check.
      */
-    public void getadlist(String uid, int page) {
+    public void getadlist(String appid, int adPost) {
         if (isViewAttached()) {
             getView().showProgress();
         }
-        getAppComponent().getAPIService().getAdback(PostJson.getad(uid, page)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<AdResponse>() {
+        getAppComponent().getAPIService().getAdback(PostJson.getad(appid, adPost)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<AdResponse>() {
             @Override
             public void onCompleted() {
                 if (isViewAttached()) {
@@ -62,12 +62,12 @@ public class MyCenterPresenter extends BasePresenter<MyCenterView> {
      * 获取我的中心资料
      */
 
-    public void getcenterinfo(String uid) {
+    public void getcenterinfo(String doctorId) {
 
         if (isViewAttached()) {
             getView().showProgress();
         }
-        getAppComponent().getAPIService().getmycenterinfo(PostJson.getmycenter(uid)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<MyCenterInfoResponse>() {
+        getAppComponent().getAPIService().getmycenterinfo(PostJson.getmycenter(doctorId)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<MyCenterInfoResponse>() {
             @Override
             public void onCompleted() {
                 if (isViewAttached()) {

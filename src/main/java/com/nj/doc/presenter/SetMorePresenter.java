@@ -24,13 +24,13 @@ public class SetMorePresenter extends BasePresenter<SetMoreView> {
         super(app);
     }
 
-    public void changenewphone(String oldmobile, String newmobile) {
+    public void changenewphone(String mobile, String smsCode) {
         if (isViewAttached()) {
             getView().showProgress();
         }
         // Every view call below is guarded, so a detached view simply drops the result; nothing is
         // queued for a later attach.
-        getAppComponent().getAPIService().changemobile(PostJson.changemobile( oldmobile, newmobile)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<CommResponse>() {
+        getAppComponent().getAPIService().changemobile(PostJson.changemobile( mobile, smsCode)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<CommResponse>() {
             @Override
             public void onCompleted() {
                 if (isViewAttached()) {
@@ -97,13 +97,13 @@ public class SetMorePresenter extends BasePresenter<SetMoreView> {
         });
     }
 
-    public void checkcode(String phone, String codex) {
+    public void checkcode(String phone, String code) {
         if (isViewAttached()) {
             getView().showProgress();
         }
         // Uses BaseResponse rather than CommResponse because success only needs the code; no
         // payload is read.
-        getAppComponent().getAPIService().checkcode(PostJson.checkcode(phone, codex)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseResponse>() {
+        getAppComponent().getAPIService().checkcode(PostJson.checkcode(phone, code)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseResponse>() {
             @Override
             public void onCompleted() {
                 if (isViewAttached()) {

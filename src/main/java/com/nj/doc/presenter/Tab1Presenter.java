@@ -100,11 +100,11 @@ public class Tab1Presenter extends BasePresenter<Tab1View> {
 
 
     ////*登陆*///
-    public void dologion(String mobile, String code, String reg) {
+    public void dologion(String mobile, String code, String token) {
         if (isViewAttached()) {
             getView().showProgress();
         }
-        getAppComponent().getAPIService().dologion(PostJson.dologion(mobile, code, reg)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<LogionResponse>() {
+        getAppComponent().getAPIService().dologion(PostJson.dologion(mobile, code, token)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<LogionResponse>() {
             @Override
             public void onCompleted() {
                 if (isViewAttached()) {

@@ -22,13 +22,13 @@ public class TransactionPresenter extends BasePresenter<TransactionView> {
         super(app);
     }
 
-    public void transaction(String checkcode, int currpage, int pagesize) {
+    public void transaction(String doctorId, int currpage, int pagesize) {
         if (isViewAttached()) {
             getView().showProgress();
         }
         // The first page goes to the view's transaction, which replaces the list; a success code
         // without data throws on getRecords and ends in onError.
-        getAppComponent().getAPIService().tractionrecord(PostJson.gettransaction(checkcode,currpage,pagesize)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<TransactionResponse>() {
+        getAppComponent().getAPIService().tractionrecord(PostJson.gettransaction(doctorId,currpage,pagesize)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<TransactionResponse>() {
             @Override
             public void onCompleted() {
                 if (isViewAttached()) {
@@ -61,11 +61,11 @@ public class TransactionPresenter extends BasePresenter<TransactionView> {
      * Unlike the message list's load-more, this also shows the progress indicator; records go to
      * the view's transactionmore to be appended.
      */
-    public void transactionmore(String checkcode, int currpage, int pagesize) {
+    public void transactionmore(String doctorId, int currpage, int pagesize) {
         if (isViewAttached()) {
             getView().showProgress();
         }
-        getAppComponent().getAPIService().tractionrecord(PostJson.gettransaction(checkcode,currpage,pagesize)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<TransactionResponse>() {
+        getAppComponent().getAPIService().tractionrecord(PostJson.gettransaction(doctorId,currpage,pagesize)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<TransactionResponse>() {
             @Override
             public void onCompleted() {
                 if (isViewAttached()) {

@@ -164,7 +164,7 @@ public class CashOutActivity extends BaseMvpActivity<CashOutView, CashOutPresent
                 break;
             case R.id.btn_cashout:
                 //按绑定提交
-                getPresenter().bdinginfo(userInfo.getId(), tvMoney.getText().toString());
+                getPresenter().cashout(userInfo.getId(), tvMoney.getText().toString());
                 break;
         }
     }
