@@ -92,21 +92,21 @@ public class AskDocBeforeRadomFragment extends BaseMvpActivity<AskDocDetailView,
             mNotciceMessage = (MessageNotice) mbundle.getSerializable("message");
         }
 
-        Display localDisplay = this.getWindowManager().getDefaultDisplay();
-        DisplayMetrics localDisplayMetrics1 = new DisplayMetrics();
-        localDisplay.getMetrics(localDisplayMetrics1);
+        Display display = this.getWindowManager().getDefaultDisplay();
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+        display.getMetrics(displayMetrics);
 
         // Size the grid images so four fit across the screen
         float scale = MyApp.getInstance().getResources().getDisplayMetrics().density;
         // widthPixels / densityDpi is int division, so the inches part is truncated. For example,
         // 1080 px at 480 dpi with density 3 gives 2 * 48 * 3 / 2 = 144.
-        int horizontalSpacing = (int) (localDisplayMetrics1.widthPixels / localDisplayMetrics1.densityDpi * 48.0D * scale / 2.0);
+        int horizontalSpacing = (int) (displayMetrics.widthPixels / displayMetrics.densityDpi * 48.0D * scale / 2.0);
         // Continuing that example: (1080 - 144) / 4 = 234 px per image.
-        int iWidth2 = (localDisplayMetrics1.widthPixels - horizontalSpacing) / 4;
+        int imageWidth = (displayMetrics.widthPixels - horizontalSpacing) / 4;
         // The size goes into shared static UrlConfig fields, so it must be set before the adapter
         // below is created and reads them.
-        UrlConfig.addshowimgwidth = iWidth2;
-        UrlConfig.addshowimgHeight = iWidth2;
+        UrlConfig.addshowimgwidth = imageWidth;
+        UrlConfig.addshowimgHeight = imageWidth;
 
         mSeekerAdapter = new SeekerAskBeforeAdapter(this, mimagelist);
         idGeidview.setAdapter(mSeekerAdapter);
@@ -238,20 +238,20 @@ public class AskDocBeforeRadomFragment extends BaseMvpActivity<AskDocDetailView,
         // the screen width and 2/5 of its height.
         takeFailDialog.show();
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_takeorderfail, null);
-        Window localWindow = takeFailDialog.getWindow();
-        localWindow.setGravity(Gravity.CENTER);
-        localWindow.setWindowAnimations(R.style.dialog_anim);
-        WindowManager m = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
-        Display localDisplay = m.getDefaultDisplay();// 获取屏幕宽、高用
-        int height = localDisplay.getHeight();
-        int weight = localDisplay.getWidth();
-        ViewGroup.LayoutParams p = new ViewGroup.LayoutParams(weight * 4 / 5,
+        Window window = takeFailDialog.getWindow();
+        window.setGravity(Gravity.CENTER);
+        window.setWindowAnimations(R.style.dialog_anim);
+        WindowManager windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
+        Display display = windowManager.getDefaultDisplay();// 获取屏幕宽、高用
+        int height = display.getHeight();
+        int width = display.getWidth();
+        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(width * 4 / 5,
                 height * 2 / 5);
-        localWindow.setContentView(view, p);
+        window.setContentView(view, params);
         takeFailDialog.getWindow().clearFlags(
                 WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
-        Button cancle = (Button) view.findViewById(R.id.btn_ok);
-        cancle.setOnClickListener(new View.OnClickListener() {
+        Button btnOk = view.findViewById(R.id.btn_ok);
+        btnOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (takeFailDialog != null) {

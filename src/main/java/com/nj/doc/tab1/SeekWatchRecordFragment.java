@@ -192,7 +192,7 @@ public class SeekWatchRecordFragment extends BaseMvpFragmentNoStyle<SWRecordView
         ToastUtil.showToast(getContext(), e.getMessage());
     }
 
-    @OnClick({R.id.btn_back, 2131297004, R.id.btn_talkrecord, R.id.btn_seerecord})
+    @OnClick({R.id.btn_back, R.id.tv_detailmore, R.id.btn_talkrecord, R.id.btn_seerecord})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_back:

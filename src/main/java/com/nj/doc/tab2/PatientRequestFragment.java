@@ -119,8 +119,8 @@ public class PatientRequestFragment extends BaseMvpFragmentNoStyle<PatientReques
             }
         });
         // The empty view is inflated, given its text and attached, so showEmpty shows it.
-        emptyview = (View) getLayoutInflater().inflate(R.layout.empty_view, (ViewGroup) mRecyclerView.getParent(), false);
-        TextView mtitle = (TextView) emptyview.findViewById(R.id.mtitle);
+        emptyview = getLayoutInflater().inflate(R.layout.empty_view, (ViewGroup) mRecyclerView.getParent(), false);
+        TextView mtitle = emptyview.findViewById(R.id.mtitle);
         mtitle.setText(getString(R.string.norecord));
         mRecyclerView.setEmptyView(emptyview);
     }

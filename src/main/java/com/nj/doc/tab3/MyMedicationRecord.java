@@ -112,7 +112,7 @@ public class MyMedicationRecord extends BaseMvpFragmentNoStyle<MyMedicationReVie
         //empty
         emptyview = getLayoutInflater().inflate(R.layout.empty_view, (ViewGroup) mRecyclerView.getParent(),
                 false);
-        TextView mtitle = (TextView) emptyview.findViewById(R.id.mtitle);
+        TextView mtitle = emptyview.findViewById(R.id.mtitle);
         mtitle.setText(getString(R.string.norecord));
         mRecyclerView.setEmptyView(emptyview);
 

@@ -125,7 +125,7 @@ public class DrugRightprivateFragmentForSel extends BaseMvpFragmentNoStyle<DrugL
                 // Inflated against the recycler's parent with attachToRoot false so layout params
                 // resolve without adding the view twice.
                 View headerView = getLayoutInflater().inflate(R.layout.layout_myprivate_head,   (ViewGroup)mrightRecyclerView.getParent(),false);
-                LinearLayout btn_add = (LinearLayout)headerView.findViewById(R.id.btn_add);
+                LinearLayout btn_add = headerView.findViewById(R.id.btn_add);
                 btn_add.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -18,6 +18,7 @@ import com.alibaba.fastjson.JSON;
 import com.nj.doc.R;
 import com.nj.doc.base.SimpleActivity;
 import com.nj.doc.util.ToastUtil;
+import com.velvolia.ui.ChatActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -104,8 +105,8 @@ public class SelectBoxActivity extends SimpleActivity {
                 Bundle mbundle = new Bundle();
                 mbundle.putString("medic",JSON.toJSONString(mlist) );
                 data.putExtras(mbundle);
-                // 10012 is the result code the caller must check for.
-                setResult(10012, data);
+                // SELECTMEDICBACK is the result code the caller must check for.
+                setResult(ChatActivity.SELECTMEDICBACK, data);
                 finish();
             } else {
                 ToastUtil.showToastfail(this,getString(R.string.noselctdrug));

@@ -193,7 +193,7 @@ public class BdingCardActivity extends BaseMvpActivity<BdingCardView, BdingCardP
                 } else if(zfbbd&&forsel){
                     Intent data=new Intent();
                     data.putExtra("seltype",1);
-                    setResult(1002,data);
+                    setResult(CashOutActivity.SELPAYTYPEBACK,data);
                     finish();
                 }
                 break;

@@ -117,9 +117,9 @@ public class CashOutActivity extends BaseMvpActivity<CashOutView, CashOutPresent
     public void cashsucc() {
         ToastUtil.showToastsu(CashOutActivity.this, getString(R.string.cashsucc));
         Intent data = new Intent();
-        // Returns 1002 with a non-null Intent, because MyWalletFragment reloads the balance only
-        // when data is non-null.
-        setResult(1002, data);
+        // Returns PAYINTENTBACK with a non-null Intent, because MyWalletFragment reloads the
+        // balance only when data is non-null.
+        setResult(MyWalletFragment.PAYINTENTBACK, data);
         finish();
     }
 

@@ -111,7 +111,7 @@ public class TracdetailFragment extends BaseMvpFragmentNoStyle<TransactionView, 
         // Inflated against the list's parent so layout params apply, but not attached; the
         // recycler view shows it when the list is empty.
         emptyview = getLayoutInflater().inflate(R.layout.empty_view, (ViewGroup) mRecyclerView.getParent(), false);
-        TextView mtitle = (TextView) emptyview.findViewById(R.id.mtitle);
+        TextView mtitle = emptyview.findViewById(R.id.mtitle);
         mtitle.setText(getString(R.string.notracerecord));
         mRecyclerView.setEmptyView(emptyview);
     }
